@@ -1,0 +1,24 @@
+package com.rennerix.andengine;
+
+import java.util.HashMap;
+
+/**
+ * Holds one shared manager per game id, created when the class loads, so game state lives as long
+ * as the process.
+ */
+public class GameManagerFactory {
+
+	private static HashMap<String, IGameManager> gameIdToGameManger = new HashMap<String, IGameManager>();
+	static {
+		gameIdToGameManger.put("GAME_ACCURACY", new AccuracyGameManager());
+		gameIdToGameManger.put("GAME_FLEX", new FlexGameManager());
+		gameIdToGameManger.put("GAME_MEMORY", new MemoryGameManager());
+		gameIdToGameManger.put("GAME_REACTION", new ReactionGameManager());
+		gameIdToGameManger.put("GAME_SPEED", new SpeedGameManager());
+	}
+
+	public static IGameManager getGameMangerInstance(String gameId) {
+		// Returns null for an unknown id.
+		return gameIdToGameManger.get(gameId);
+	}
+}
