@@ -233,7 +233,7 @@ public class AccuarcyBoard extends Entity implements ITouchArea
 	          Body body = (Body)face.getUserData();
 	          // The upward force equals gravity in size but is applied only on the tick when it is
 	          // called. It is a kick, not a steady cancellation of gravity.
-	          body.applyForce(new Vector2(0, -SensorManager.GRAVITY_EARTH), new Vector2(body.getWorldCenter()));
+	          body.applyForce(new Vector2(0, -SensorManager.GRAVITY_EARTH), new Vector2(body.getWorldCenter()), true);
 		 }
   }
 

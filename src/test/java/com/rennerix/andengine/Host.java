@@ -1,0 +1,144 @@
+package com.rennerix.andengine;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.time.Duration;
+
+import org.andengine.entity.IEntity;
+import org.andengine.entity.scene.ITouchArea;
+import org.andengine.entity.scene.Scene;
+import org.andengine.entity.shape.RectangularShape;
+import org.andengine.entity.text.Text;
+import org.andengine.opengl.view.RenderSurfaceView;
+import org.robolectric.Robolectric;
+
+/**
+ * Plays the host's part for the launcher and the tests: starts MainActivity under Robolectric,
+ * plays looper time, taps through the activity's window, sends the back key through the activity
+ * and tells what the shown scene holds.
+ */
+public class Host {
+
+	public final MainActivity activity;
+
+	public Host() {
+		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+	}
+
+	public void play(double seconds) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+	}
+
+	public Scene scene() {
+		return activity.getEngine().getScene();
+	}
+
+	/** Taps camera point x,y with a down and an up MotionEvent through the activity's window. */
+	public void tap(float x, float y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_UP, x, y);
+	}
+
+	public void touch(int action, float x, float y) {
+		View view = renderView(activity.getWindow().getDecorView());
+		int[] location = new int[2];
+		view.getLocationInWindow(location);
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action,
+				location[0] + x * view.getWidth() / MainActivity.CAMERA_WIDTH,
+				location[1] + y * view.getHeight() / MainActivity.CAMERA_HEIGHT, 0);
+		activity.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	public void back() {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+	}
+
+	/** The registered touch area whose tag-100 caption reads the given text, or null. */
+	public ITouchArea button(String caption) {
+		for (ITouchArea area : scene().getTouchAreas()) {
+			if (caption.equals(caption(area))) {
+				return area;
+			}
+		}
+		return null;
+	}
+
+	/** Taps the centre of the touch area with that caption. */
+	public void tap(String caption) {
+		ITouchArea area = button(caption);
+		if (area == null) {
+			throw new AssertionError("No touch area captioned " + caption + " in\n" + screen());
+		}
+		tapCentre((RectangularShape) area);
+	}
+
+	public void tapCentre(RectangularShape shape) {
+		float[] centre = shape.convertLocalToSceneCoordinates(shape.getWidth() / 2, shape.getHeight() / 2);
+		tap(centre[0], centre[1]);
+	}
+
+	/** The current scene's class, its visible texts, its touch areas and the ad banner's state. */
+	public String screen() {
+		StringBuilder out = new StringBuilder("scene ").append(scene().getClass().getSimpleName()).append('\n');
+		texts(scene(), out);
+		for (ITouchArea area : scene().getTouchAreas()) {
+			out.append("area ").append(area.getClass().getName().replaceFirst(".*[.]", "")).append(' ');
+			if (area instanceof RectangularShape) {
+				RectangularShape shape = (RectangularShape) area;
+				float[] topLeft = shape.convertLocalToSceneCoordinates(0, 0);
+				float[] bottomRight = shape.convertLocalToSceneCoordinates(shape.getWidth(), shape.getHeight());
+				out.append(String.format("%.0f,%.0f-%.0f,%.0f", topLeft[0], topLeft[1], bottomRight[0], bottomRight[1]));
+			} else {
+				float[] origin = ((IEntity) area).convertLocalToSceneCoordinates(0, 0);
+				out.append(String.format("at %.0f,%.0f", origin[0], origin[1]));
+			}
+			String caption = caption(area);
+			out.append(caption == null ? "" : " \"" + caption + "\"").append('\n');
+		}
+		out.append("ad banner ").append(CommonResources.adView.getVisibility() == View.VISIBLE ? "shown" : "hidden");
+		return out.toString();
+	}
+
+	private static void texts(IEntity entity, StringBuilder out) {
+		if (!entity.isVisible()) {
+			return;
+		}
+		if (entity instanceof Text) {
+			float[] at = entity.convertLocalToSceneCoordinates(0, 0);
+			out.append(String.format("text \"%s\" at %.0f,%.0f%n", ((Text) entity).getText(), at[0], at[1]));
+		}
+		for (int i = 0; i < entity.getChildCount(); i++) {
+			texts(entity.getChildByIndex(i), out);
+		}
+	}
+
+	private static String caption(ITouchArea area) {
+		IEntity text = area instanceof IEntity ? ((IEntity) area).getChildByTag(ComponentFactory.BUTTON_TEXT_TAG) : null;
+		return text instanceof Text ? ((Text) text).getText().toString() : null;
+	}
+
+	private static View renderView(View view) {
+		if (view instanceof RenderSurfaceView) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = renderView(((ViewGroup) view).getChildAt(i));
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+}

@@ -1,0 +1,14 @@
+// Stand-in for AndEngine's ITouchArea (the engine is not served by any registry): an area a scene
+// offers touches to; contains() takes scene coordinates.
+package org.andengine.entity.scene;
+
+import org.andengine.input.touch.TouchEvent;
+
+public interface ITouchArea {
+
+	boolean contains(float pX, float pY);
+
+	float[] convertSceneToLocalCoordinates(float pX, float pY);
+
+	boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY);
+}
