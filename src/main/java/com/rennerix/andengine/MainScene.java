@@ -60,6 +60,7 @@ public class MainScene extends BaseScene implements ButtonSprite.OnClickListener
 		createSoundControl();
 		createGameMenuButtons();
 		createGameLogos();
+		createHeyzapButton();
 		createProgressDialog();
 		
 
