@@ -28,7 +28,9 @@ public class Host {
 
 	public final MainActivity activity;
 
+	/** The settings service is static: it is dropped so that this activity's settings are used. */
 	public Host() {
+		SettingsService.INSTANCE = null;
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 	}
 
@@ -113,7 +115,7 @@ public class Host {
 		if (!entity.isVisible()) {
 			return;
 		}
-		if (entity instanceof Text) {
+		if (entity instanceof Text && ((Text) entity).getText().length() > 0) {
 			float[] at = entity.convertLocalToSceneCoordinates(0, 0);
 			out.append(String.format("text \"%s\" at %.0f,%.0f%n", ((Text) entity).getText(), at[0], at[1]));
 		}
