@@ -192,7 +192,7 @@ public class ComponentFactory {
 		String result = null;
 		
 		if(Constants.GAME_ACCURACY.equals(gId)){
-			result = "ACCUARCY";
+			result = "ACCURACY";
 		}else if(Constants.GAME_FLEX.equals(gId)){
 			result = "FLEXIBILITY";
 		}else if(Constants.GAME_MEMORY.equals(gId)){
