@@ -22,7 +22,6 @@ public class Entity implements IEntity {
 	private float mRed = 1, mGreen = 1, mBlue = 1, mAlpha = 1;
 	private int mTag;
 	private boolean mIgnoreUpdate;
-	private boolean mCullingEnabled;
 	private Object mUserData;
 	private IEntity mParent;
 	private final ArrayList<IEntity> mChildren = new ArrayList<IEntity>();
@@ -85,16 +84,6 @@ public class Entity implements IEntity {
 	}
 
 	@Override
-	public float getScaleX() {
-		return mScaleX;
-	}
-
-	@Override
-	public float getScaleY() {
-		return mScaleY;
-	}
-
-	@Override
 	public void setScale(final float pScale) {
 		mScaleX = pScale;
 		mScaleY = pScale;
@@ -133,11 +122,6 @@ public class Entity implements IEntity {
 	}
 
 	@Override
-	public float getAlpha() {
-		return mAlpha;
-	}
-
-	@Override
 	public void setAlpha(final float pAlpha) {
 		mAlpha = pAlpha;
 	}
@@ -160,16 +144,8 @@ public class Entity implements IEntity {
 		mUserData = pUserData;
 	}
 
-	public boolean isCullingEnabled() {
-		return mCullingEnabled;
-	}
-
+	/** Nothing is drawn, so nothing is culled. */
 	public void setCullingEnabled(final boolean pCullingEnabled) {
-		mCullingEnabled = pCullingEnabled;
-	}
-
-	public boolean isIgnoreUpdate() {
-		return mIgnoreUpdate;
 	}
 
 	public void setIgnoreUpdate(final boolean pIgnoreUpdate) {

@@ -26,10 +26,6 @@ public interface IEntity extends IUpdateHandler {
 
 	void setRotation(float pRotation);
 
-	float getScaleX();
-
-	float getScaleY();
-
 	void setScale(float pScale);
 
 	boolean isVisible();
@@ -39,8 +35,6 @@ public interface IEntity extends IUpdateHandler {
 	Color getColor();
 
 	void setColor(Color pColor);
-
-	float getAlpha();
 
 	void setAlpha(float pAlpha);
 

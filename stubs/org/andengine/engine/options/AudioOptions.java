@@ -4,7 +4,6 @@ package org.andengine.engine.options;
 public class AudioOptions {
 
 	private boolean mNeedsSound;
-	private boolean mNeedsMusic;
 
 	public boolean needsSound() {
 		return mNeedsSound;
@@ -15,8 +14,8 @@ public class AudioOptions {
 		return this;
 	}
 
+	/** The game plays no music, so nothing is made for it. */
 	public AudioOptions setNeedsMusic(final boolean pNeedsMusic) {
-		mNeedsMusic = pNeedsMusic;
 		return this;
 	}
 }

@@ -1,5 +1,5 @@
-// Stand-in for AndEngine's TextOptions (the engine is not served by any registry): wrapping mode,
-// wrap width and horizontal alignment of a Text.
+// Stand-in for AndEngine's TextOptions (the engine is not served by any registry): wrapping mode
+// and wrap width of a Text (alignment only matters to drawing).
 package org.andengine.entity.text;
 
 import org.andengine.util.HorizontalAlign;
@@ -8,7 +8,6 @@ public class TextOptions {
 
 	private final AutoWrap mAutoWrap;
 	private final float mAutoWrapWidth;
-	private final HorizontalAlign mHorizontalAlign;
 
 	public TextOptions() {
 		this(AutoWrap.NONE, 0, HorizontalAlign.LEFT);
@@ -25,7 +24,6 @@ public class TextOptions {
 	public TextOptions(final AutoWrap pAutoWrap, final float pAutoWrapWidth, final HorizontalAlign pHorizontalAlign) {
 		mAutoWrap = pAutoWrap;
 		mAutoWrapWidth = pAutoWrapWidth;
-		mHorizontalAlign = pHorizontalAlign;
 	}
 
 	public AutoWrap getAutoWrap() {
@@ -34,9 +32,5 @@ public class TextOptions {
 
 	public float getAutoWrapWidth() {
 		return mAutoWrapWidth;
-	}
-
-	public HorizontalAlign getHorizontalAlign() {
-		return mHorizontalAlign;
 	}
 }
