@@ -94,16 +94,9 @@ public class Host {
 		StringBuilder out = new StringBuilder("scene ").append(scene().getClass().getSimpleName()).append('\n');
 		texts(scene(), out);
 		for (ITouchArea area : scene().getTouchAreas()) {
-			out.append("area ").append(area.getClass().getName().replaceFirst(".*[.]", "")).append(' ');
-			if (area instanceof RectangularShape) {
-				RectangularShape shape = (RectangularShape) area;
-				float[] topLeft = shape.convertLocalToSceneCoordinates(0, 0);
-				float[] bottomRight = shape.convertLocalToSceneCoordinates(shape.getWidth(), shape.getHeight());
-				out.append(String.format("%.0f,%.0f-%.0f,%.0f", topLeft[0], topLeft[1], bottomRight[0], bottomRight[1]));
-			} else {
-				float[] origin = ((IEntity) area).convertLocalToSceneCoordinates(0, 0);
-				out.append(String.format("at %.0f,%.0f", origin[0], origin[1]));
-			}
+			float[] b = bounds((IEntity) area, null);
+			out.append("area ").append(area.getClass().getName().replaceFirst(".*[.]", ""));
+			out.append(b == null ? " empty" : String.format(" %.0f,%.0f-%.0f,%.0f", b[0], b[1], b[2], b[3]));
 			String caption = caption(area);
 			out.append(caption == null ? "" : " \"" + caption + "\"").append('\n');
 		}
@@ -122,6 +115,21 @@ public class Host {
 		for (int i = 0; i < entity.getChildCount(); i++) {
 			texts(entity.getChildByIndex(i), out);
 		}
+	}
+
+	/** Scene bounds of a shape, or of the shapes an entity holds. */
+	private static float[] bounds(IEntity entity, float[] b) {
+		if (entity instanceof RectangularShape) {
+			RectangularShape shape = (RectangularShape) entity;
+			float[] p = shape.convertLocalToSceneCoordinates(0, 0);
+			float[] q = shape.convertLocalToSceneCoordinates(shape.getWidth(), shape.getHeight());
+			return b == null ? new float[] { p[0], p[1], q[0], q[1] }
+					: new float[] { Math.min(b[0], p[0]), Math.min(b[1], p[1]), Math.max(b[2], q[0]), Math.max(b[3], q[1]) };
+		}
+		for (int i = 0; i < entity.getChildCount(); i++) {
+			b = bounds(entity.getChildByIndex(i), b);
+		}
+		return b;
 	}
 
 	private static String caption(ITouchArea area) {
