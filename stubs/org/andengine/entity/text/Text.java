@@ -15,7 +15,6 @@ public class Text extends RectangularShape {
 	private final int mCharactersMaximum;
 	private final TextOptions mTextOptions;
 	private CharSequence mText;
-	private final ArrayList<String> mLines = new ArrayList<String>();
 
 	public Text(final float pX, final float pY, final IFont pFont, final CharSequence pText,
 			final VertexBufferObjectManager pVertexBufferObjectManager) {
@@ -55,30 +54,30 @@ public class Text extends RectangularShape {
 					+ mCharactersMaximum + ": " + pText);
 		}
 		mText = pText;
-		mLines.clear();
+		final ArrayList<String> lines = new ArrayList<String>();
 		final boolean wrap = mTextOptions.getAutoWrap() == AutoWrap.WORDS;
 		for (final String paragraph : pText.toString().split("\n", -1)) {
 			if (!wrap) {
-				mLines.add(paragraph);
+				lines.add(paragraph);
 				continue;
 			}
 			String line = "";
 			for (final String word : paragraph.split(" ")) {
 				final String candidate = line.isEmpty() ? word : line + " " + word;
 				if (!line.isEmpty() && mFont.measureText(candidate) > mTextOptions.getAutoWrapWidth()) {
-					mLines.add(line);
+					lines.add(line);
 					line = word;
 				} else {
 					line = candidate;
 				}
 			}
-			mLines.add(line);
+			lines.add(line);
 		}
 		float width = 0;
-		for (final String line : mLines) {
+		for (final String line : lines) {
 			width = Math.max(width, mFont.measureText(line));
 		}
 		mWidth = width;
-		mHeight = mLines.size() * mFont.getLineHeight();
+		mHeight = lines.size() * mFont.getLineHeight();
 	}
 }

@@ -85,26 +85,34 @@ public abstract class BaseGameActivity extends Activity {
 			onCreateResources(new OnCreateResourcesCallback() {
 				@Override
 				public void onCreateResourcesFinished() {
-					try {
-						onCreateScene(new OnCreateSceneCallback() {
-							@Override
-							public void onCreateSceneFinished(final Scene pScene) {
-								mEngine.setScene(pScene);
-								try {
-									onPopulateScene(pScene, new OnPopulateSceneCallback() {
-										@Override
-										public void onPopulateSceneFinished() {
-											mEngine.start();
-										}
-									});
-								} catch (final Exception e) {
-									throw new IllegalStateException(e);
-								}
-							}
-						});
-					} catch (final Exception e) {
-						throw new IllegalStateException(e);
-					}
+					createScene();
+				}
+			});
+		} catch (final Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	private void createScene() {
+		try {
+			onCreateScene(new OnCreateSceneCallback() {
+				@Override
+				public void onCreateSceneFinished(final Scene pScene) {
+					populateScene(pScene);
+				}
+			});
+		} catch (final Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	private void populateScene(final Scene pScene) {
+		mEngine.setScene(pScene);
+		try {
+			onPopulateScene(pScene, new OnPopulateSceneCallback() {
+				@Override
+				public void onPopulateSceneFinished() {
+					mEngine.start();
 				}
 			});
 		} catch (final Exception e) {

@@ -4,7 +4,6 @@ package org.andengine.opengl.texture.region;
 import org.andengine.opengl.texture.ITexture;
 
 public class TiledTextureRegion implements ITextureRegion {
-	private final ITexture mTexture;
 	private final float mWidth;
 	private final float mHeight;
 	private final int mTileColumns;
@@ -13,7 +12,6 @@ public class TiledTextureRegion implements ITextureRegion {
 	/** pWidth and pHeight are the whole image's; getWidth() and getHeight() give one tile's. */
 	public TiledTextureRegion(final ITexture pTexture, final float pWidth, final float pHeight, final int pTileColumns,
 			final int pTileRows) {
-		mTexture = pTexture;
 		mWidth = pWidth;
 		mHeight = pHeight;
 		mTileColumns = pTileColumns;

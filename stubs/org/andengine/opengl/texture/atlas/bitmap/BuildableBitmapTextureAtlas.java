@@ -3,23 +3,19 @@ package org.andengine.opengl.texture.atlas.bitmap;
 
 import java.util.ArrayList;
 
-import org.andengine.opengl.texture.ITexture;
 import org.andengine.opengl.texture.TextureManager;
 import org.andengine.opengl.texture.TextureOptions;
 import org.andengine.opengl.texture.atlas.bitmap.source.IBitmapTextureAtlasSource;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
 
-public class BuildableBitmapTextureAtlas implements ITexture {
-	private final int mWidth;
-	private final int mHeight;
+public class BuildableBitmapTextureAtlas extends BitmapTextureAtlas {
 	private final ArrayList<String> mPendingNames = new ArrayList<String>();
 	private final ArrayList<int[]> mPendingSizes = new ArrayList<int[]>();
 
 	public BuildableBitmapTextureAtlas(final TextureManager pTextureManager, final int pWidth, final int pHeight,
 			final TextureOptions pTextureOptions) {
-		mWidth = pWidth;
-		mHeight = pHeight;
+		super(pTextureManager, pWidth, pHeight, pTextureOptions);
 	}
 
 	void addPending(final String pName, final int pWidth, final int pHeight) {
@@ -36,14 +32,14 @@ public class BuildableBitmapTextureAtlas implements ITexture {
 		int rowHeight = 0;
 		for (int i = 0; i < mPendingSizes.size(); i++) {
 			final int[] size = mPendingSizes.get(i);
-			if (x + size[0] > mWidth) {
+			if (x + size[0] > getWidth()) {
 				x = 0;
 				y += rowHeight;
 				rowHeight = 0;
 			}
-			if (x + size[0] > mWidth || y + size[1] > mHeight) {
+			if (x + size[0] > getWidth() || y + size[1] > getHeight()) {
 				throw new TextureAtlasBuilderException("Could not place '" + mPendingNames.get(i) + "' (" + size[0] + "x"
-						+ size[1] + ") in the " + mWidth + "x" + mHeight + " atlas");
+						+ size[1] + ") in the " + getWidth() + "x" + getHeight() + " atlas");
 			}
 			x += size[0];
 			rowHeight = Math.max(rowHeight, size[1]);
@@ -51,19 +47,5 @@ public class BuildableBitmapTextureAtlas implements ITexture {
 		mPendingNames.clear();
 		mPendingSizes.clear();
 		return this;
-	}
-
-	@Override
-	public void load() {
-	}
-
-	@Override
-	public int getWidth() {
-		return mWidth;
-	}
-
-	@Override
-	public int getHeight() {
-		return mHeight;
 	}
 }
