@@ -15,8 +15,10 @@ import org.andengine.entity.IEntity;
 import org.andengine.entity.scene.ITouchArea;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.shape.RectangularShape;
+import org.andengine.entity.sprite.TiledSprite;
 import org.andengine.entity.text.Text;
 import org.andengine.opengl.view.RenderSurfaceView;
+import org.andengine.util.color.Color;
 import org.robolectric.Robolectric;
 
 /**
@@ -89,10 +91,10 @@ public class Host {
 		tap(centre[0], centre[1]);
 	}
 
-	/** The current scene's class, its visible texts, its touch areas and the ad banner's state. */
+	/** The current scene's class, its visible texts with their colours and tiled sprites with their tiles, its touch areas and the ad banner's state. */
 	public String screen() {
 		StringBuilder out = new StringBuilder("scene ").append(scene().getClass().getSimpleName()).append('\n');
-		texts(scene(), out);
+		shown(scene(), out);
 		for (ITouchArea area : scene().getTouchAreas()) {
 			float[] b = bounds((IEntity) area, null);
 			out.append("area ").append(area.getClass().getName().replaceFirst(".*[.]", ""));
@@ -104,16 +106,23 @@ public class Host {
 		return out.toString();
 	}
 
-	private static void texts(IEntity entity, StringBuilder out) {
+	private static void shown(IEntity entity, StringBuilder out) {
 		if (!entity.isVisible()) {
 			return;
 		}
 		if (entity instanceof Text && ((Text) entity).getText().length() > 0) {
 			float[] at = entity.convertLocalToSceneCoordinates(0, 0);
-			out.append(String.format("text \"%s\" at %.0f,%.0f%n", ((Text) entity).getText(), at[0], at[1]));
+			Color c = entity.getColor();
+			out.append(String.format("text \"%s\" at %.0f,%.0f colour %.2f,%.2f,%.2f%n", ((Text) entity).getText(),
+					at[0], at[1], c.getRed(), c.getGreen(), c.getBlue()));
+		}
+		if (entity instanceof TiledSprite) {
+			float[] b = bounds(entity, null);
+			out.append(String.format("%s tile %d %.0f,%.0f-%.0f,%.0f%n", entity.getClass().getSimpleName(),
+					((TiledSprite) entity).getCurrentTileIndex(), b[0], b[1], b[2], b[3]));
 		}
 		for (int i = 0; i < entity.getChildCount(); i++) {
-			texts(entity.getChildByIndex(i), out);
+			shown(entity.getChildByIndex(i), out);
 		}
 	}
 
