@@ -11,13 +11,11 @@ import android.view.View;
 
 import com.zenderex.brainkeeper.R;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import org.andengine.entity.IEntity;
 import org.andengine.entity.text.Text;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +36,7 @@ public class AnswerGamesTest {
 				.collect(Collectors.toList());
 		for (int i = 0; i < 10; i++) {
 			FlexColorData[] pair = manager.getData();
-			List<Text> words = shown(host.scene(), new ArrayList<>()).stream()
+			List<Text> words = Host.shown(host.scene(), Text.class).stream()
 					.filter(t -> names.contains(t.getText().toString()))
 					.sorted(Comparator.comparing(Text::getY)).collect(Collectors.toList());
 			assertEquals(host.screen(), 2, words.size());
@@ -60,7 +58,7 @@ public class AnswerGamesTest {
 	public void speedScoresTheCappedStreakAndEndsAfterSixtySeconds() {
 		Host host = startGame("SPEED", "GAME_SPEED");
 		for (int i = 0; i < 10; i++) {
-			String[] expression = shown(host.scene(), new ArrayList<>()).stream().map(t -> t.getText().toString())
+			String[] expression = Host.shown(host.scene(), Text.class).stream().map(t -> t.getText().toString())
 					.filter(s -> s.matches("\\d+ [<>] \\d+")).findFirst().orElseThrow(AssertionError::new).split(" ");
 			int left = Integer.parseInt(expression[0]);
 			int right = Integer.parseInt(expression[2]);
@@ -149,23 +147,11 @@ public class AnswerGamesTest {
 	}
 
 	private static List<String> dialogTexts(Host host) {
-		return shown(((BaseGameScene) host.scene()).mGameOverDialog, new ArrayList<>()).stream()
+		return Host.shown(((BaseGameScene) host.scene()).mGameOverDialog, Text.class).stream()
 				.map(t -> t.getText().toString()).collect(Collectors.toList());
 	}
 
 	private static int fullScreenRequests() {
 		return (int) ShadowLog.getLogsForTag("AppFlood").stream().filter(l -> l.msg.equals(FULL_SCREEN)).count();
-	}
-
-	private static List<Text> shown(IEntity entity, List<Text> out) {
-		if (entity.isVisible()) {
-			if (entity instanceof Text) {
-				out.add((Text) entity);
-			}
-			for (int i = 0; i < entity.getChildCount(); i++) {
-				shown(entity.getChildByIndex(i), out);
-			}
-		}
-		return out;
 	}
 }

@@ -7,13 +7,12 @@ import static org.junit.Assert.assertTrue;
 
 import com.zenderex.brainkeeper.R;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.stream.Collectors;
 
-import org.andengine.entity.IEntity;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.text.Text;
 import org.junit.Test;
@@ -144,20 +143,9 @@ public class AnswerRulesTest {
 	}
 
 	private static void assertDialog(Host host, GameOverDialog dialog, String scores, int you, int average, int best) {
-		List<String> texts = new ArrayList<>();
-		collect(dialog, texts);
-		String shown = String.join("|", texts);
+		String shown = Host.shown(dialog, Text.class).stream().map(t -> t.getText().toString()).collect(Collectors.joining("|"));
 		assertTrue(shown, shown.contains("|You:|" + scores + "|Classification|You:|" + host.activity.getString(you) + "|Average:|"
 				+ host.activity.getString(average) + "|Best:|" + host.activity.getString(best) + "|Remark|"));
-	}
-
-	private static void collect(IEntity entity, List<String> texts) {
-		if (entity instanceof Text) {
-			texts.add(((Text) entity).getText().toString());
-		}
-		for (int i = 0; i < entity.getChildCount(); i++) {
-			collect(entity.getChildByIndex(i), texts);
-		}
 	}
 
 	private static Host loadedHost() {

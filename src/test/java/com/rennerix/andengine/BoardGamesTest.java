@@ -24,7 +24,7 @@ public class BoardGamesTest {
 		Host host = start("MEMORY", "MEMORY");
 		MemoryGameManager game = (MemoryGameManager) GameManagerFactory.getGameMangerInstance("GAME_MEMORY");
 		host.play(7);
-		TileBoard board = find(host.scene(), TileBoard.class);
+		TileBoard board = Host.child(host.scene(), TileBoard.class);
 		for (CellSprite target : cells(board, 1)) {
 			assertEquals(1, target.getCurrentTileIndex());
 		}
@@ -55,7 +55,7 @@ public class BoardGamesTest {
 		Host host = start("REACTION", "REACTION");
 		ReactionGameManager game = (ReactionGameManager) GameManagerFactory.getGameMangerInstance("GAME_REACTION");
 		host.play(7);
-		TileBoard board = find(host.scene(), TileBoard.class);
+		TileBoard board = Host.child(host.scene(), TileBoard.class);
 		assertEquals(60, board.getChildCount());
 		for (int hit = 1; hit <= 3; hit++) {
 			CellSprite target = cells(board, 1).get(0);
@@ -66,7 +66,7 @@ public class BoardGamesTest {
 		}
 		assertEquals(6, game.getTotalScore());
 		host.play(58);
-		assertFalse(find(host.scene(), GameOverDialog.class).isVisible());
+		assertFalse(Host.child(host.scene(), GameOverDialog.class).isVisible());
 		host.play(5);
 		assertGameOver(host, game);
 		assertEquals(1, game.getStatsGamesPlayed());
@@ -79,7 +79,7 @@ public class BoardGamesTest {
 		Host host = start("ACCURACY", "ACCURACY");
 		AccuracyGameManager game = (AccuracyGameManager) GameManagerFactory.getGameMangerInstance("GAME_ACCURACY");
 		host.play(5);
-		AccuarcyBoard board = find(host.scene(), AccuarcyBoard.class);
+		AccuarcyBoard board = Host.child(host.scene(), AccuarcyBoard.class);
 		List<CellSprite> balls = cells(board, null);
 		assertEquals(3, balls.size());
 		popAll(host, balls);
@@ -117,19 +117,10 @@ public class BoardGamesTest {
 	}
 
 	private static void assertGameOver(Host host, IGameManager game) {
-		GameOverDialog dialog = find(host.scene(), GameOverDialog.class);
+		GameOverDialog dialog = Host.child(host.scene(), GameOverDialog.class);
 		assertTrue(host.screen(), dialog.isVisible());
 		assertEquals(2, dialog.getY(), 0.01);
 		assertEquals(1, game.getStatsGamesCompleted());
-	}
-
-	private static <T> T find(IEntity parent, Class<T> type) {
-		for (int i = 0; i < parent.getChildCount(); i++) {
-			if (type.isInstance(parent.getChildByIndex(i))) {
-				return type.cast(parent.getChildByIndex(i));
-			}
-		}
-		throw new AssertionError("no " + type.getSimpleName());
 	}
 
 	/** Untouched cells of the given value, or untouched balloons by rising value when value is null. */

@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.scene.ITouchArea;
@@ -94,7 +96,19 @@ public class Host {
 	/** The current scene's class, its visible texts with their colours and tiled sprites with their tiles, its touch areas and the ad banner's state. */
 	public String screen() {
 		StringBuilder out = new StringBuilder("scene ").append(scene().getClass().getSimpleName()).append('\n');
-		shown(scene(), out);
+		for (IEntity entity : shown(scene(), IEntity.class)) {
+			if (entity instanceof Text && ((Text) entity).getText().length() > 0) {
+				float[] at = entity.convertLocalToSceneCoordinates(0, 0);
+				Color c = entity.getColor();
+				out.append(String.format("text \"%s\" at %.0f,%.0f colour %.2f,%.2f,%.2f%n", ((Text) entity).getText(),
+						at[0], at[1], c.getRed(), c.getGreen(), c.getBlue()));
+			}
+			if (entity instanceof TiledSprite) {
+				float[] b = bounds(entity, null);
+				out.append(String.format("%s tile %d %.0f,%.0f-%.0f,%.0f%n", entity.getClass().getSimpleName(),
+						((TiledSprite) entity).getCurrentTileIndex(), b[0], b[1], b[2], b[3]));
+			}
+		}
 		for (ITouchArea area : scene().getTouchAreas()) {
 			float[] b = bounds((IEntity) area, null);
 			out.append("area ").append(area.getClass().getName().replaceFirst(".*[.]", ""));
@@ -106,24 +120,29 @@ public class Host {
 		return out.toString();
 	}
 
-	private static void shown(IEntity entity, StringBuilder out) {
-		if (!entity.isVisible()) {
-			return;
+	/** The visible entities of that type under entity, itself included, in tree order. */
+	public static <T> List<T> shown(IEntity entity, Class<T> type) {
+		List<T> out = new ArrayList<>();
+		if (entity.isVisible()) {
+			if (type.isInstance(entity)) {
+				out.add(type.cast(entity));
+			}
+			for (int i = 0; i < entity.getChildCount(); i++) {
+				out.addAll(shown(entity.getChildByIndex(i), type));
+			}
 		}
-		if (entity instanceof Text && ((Text) entity).getText().length() > 0) {
-			float[] at = entity.convertLocalToSceneCoordinates(0, 0);
-			Color c = entity.getColor();
-			out.append(String.format("text \"%s\" at %.0f,%.0f colour %.2f,%.2f,%.2f%n", ((Text) entity).getText(),
-					at[0], at[1], c.getRed(), c.getGreen(), c.getBlue()));
+		return out;
+	}
+
+	/** The first direct child of exactly that class. */
+	@SuppressWarnings("unchecked")
+	public static <T> T child(IEntity parent, Class<T> type) {
+		for (int i = 0; i < parent.getChildCount(); i++) {
+			if (parent.getChildByIndex(i).getClass() == type) {
+				return (T) parent.getChildByIndex(i);
+			}
 		}
-		if (entity instanceof TiledSprite) {
-			float[] b = bounds(entity, null);
-			out.append(String.format("%s tile %d %.0f,%.0f-%.0f,%.0f%n", entity.getClass().getSimpleName(),
-					((TiledSprite) entity).getCurrentTileIndex(), b[0], b[1], b[2], b[3]));
-		}
-		for (int i = 0; i < entity.getChildCount(); i++) {
-			shown(entity.getChildByIndex(i), out);
-		}
+		throw new AssertionError("no " + type.getSimpleName());
 	}
 
 	/** Scene bounds of a shape, or of the shapes an entity holds. */

@@ -40,16 +40,6 @@ public class MenuTest {
 		return host;
 	}
 
-	@SuppressWarnings("unchecked")
-	private static <T> T child(IEntity parent, Class<T> type) {
-		for (int i = 0; i < parent.getChildCount(); i++) {
-			if (parent.getChildByIndex(i).getClass() == type) {
-				return (T) parent.getChildByIndex(i);
-			}
-		}
-		throw new AssertionError("no " + type.getSimpleName());
-	}
-
 	private static long appFlood(String request) {
 		return ShadowLog.getLogsForTag("AppFlood").stream().filter(l -> l.msg.equals(request + " requested")).count();
 	}
@@ -70,7 +60,7 @@ public class MenuTest {
 	@Test
 	public void logoTurnsEveryFiveSecondsAndRedsItsGame() {
 		Host host = menu();
-		TiledSprite logo = child(host.scene(), TiledSprite.class);
+		TiledSprite logo = Host.child(host.scene(), TiledSprite.class);
 		int tile = logo.getCurrentTileIndex();
 		for (int step = 0; step < 6; step++) {
 			for (int i = 0; i < GAMES.length; i++) {
@@ -93,7 +83,7 @@ public class MenuTest {
 		}
 		host.tap("MY PROGRESS");
 		host.play(1.5);
-		MyProgressDialog dialog = child(host.scene(), MyProgressDialog.class);
+		MyProgressDialog dialog = Host.child(host.scene(), MyProgressDialog.class);
 		assertTrue(dialog.isVisible());
 		assertNull(host.button("MEMORY"));
 		assertEquals("100", text(dialog.accuracyScoreText));
@@ -104,7 +94,7 @@ public class MenuTest {
 		assertEquals("140", text(dialog.brainScoreText));
 		assertEquals(host.activity.getString(R.string.average_intelligence), text(dialog.brainClassificationText));
 
-		host.tapCentre(child(dialog, MyButtonSprite.class));
+		host.tapCentre(Host.child(dialog, MyButtonSprite.class));
 		host.play(0.5);
 		assertFalse(dialog.isVisible());
 		assertNotNull(host.button("MEMORY"));
@@ -114,7 +104,7 @@ public class MenuTest {
 	@Test
 	public void checkInAsksForFullScreenAd() {
 		Host host = menu();
-		HeyzapCheckInButton button = child(host.scene(), HeyzapCheckInButton.class);
+		HeyzapCheckInButton button = Host.child(host.scene(), HeyzapCheckInButton.class);
 		assertTrue(button.isVisible());
 		long before = appFlood("showFullScreen");
 		host.tapCentre(button);
@@ -127,8 +117,8 @@ public class MenuTest {
 		Host host = menu();
 		String touch = new File(new File(host.activity.getCacheDir(), "sounds"), "mfx_touch.wav").getAbsolutePath();
 		SoundPool pool = CommonResources.BGA.getSoundManager().getSoundPool();
-		SoundToggleSprite toggle = child(host.scene(), SoundToggleSprite.class);
-		HeyzapCheckInButton button = child(host.scene(), HeyzapCheckInButton.class);
+		SoundToggleSprite toggle = Host.child(host.scene(), SoundToggleSprite.class);
+		HeyzapCheckInButton button = Host.child(host.scene(), HeyzapCheckInButton.class);
 		shadowOf(pool).clearPlayed();
 
 		host.tapCentre(toggle);
@@ -146,7 +136,7 @@ public class MenuTest {
 		host.tapCentre(toggle);
 		host.tap("SPEED");
 		host.play(1.2);
-		assertEquals(1, child(host.scene(), SoundToggleSprite.class).getCurrentTileIndex());
+		assertEquals(1, Host.child(host.scene(), SoundToggleSprite.class).getCurrentTileIndex());
 	}
 
 	/** J4, J11: a start screen shows the banner, its game's saved statistics, help, asks for an interstitial and goes back. */
@@ -169,7 +159,7 @@ public class MenuTest {
 
 		host.tap("STATS");
 		host.play(0.4);
-		StatsDialog stats = child(host.scene(), StatsDialog.class);
+		StatsDialog stats = Host.child(host.scene(), StatsDialog.class);
 		assertTrue(Integer.parseInt(text(stats.mTotalPoints)) < 450);
 		host.play(1.2);
 		assertTrue(stats.isVisible());
@@ -177,21 +167,21 @@ public class MenuTest {
 				text(stats.mTotalPoints), text(stats.mHighestGameScore), text(stats.mHighestLevel),
 				text(stats.mDays), text(stats.mHours), text(stats.mMinutes), text(stats.mSeconds) };
 		assertEquals("9 4 27 450 120 6 2 3 4 5", String.join(" ", shown));
-		host.tapCentre(child(stats, MyButtonSprite.class));
+		host.tapCentre(Host.child(stats, MyButtonSprite.class));
 		host.play(0.5);
 		assertFalse(stats.isVisible());
 
 		host.tap("HELP");
 		host.play(0.5);
 		assertTrue(host.screen(), host.screen().contains(host.activity.getString(R.string.speed_how_to_play)));
-		host.tapCentre(child(child(host.scene(), HelpDialog.class), MyButtonSprite.class));
+		host.tapCentre(Host.child(Host.child(host.scene(), HelpDialog.class), MyButtonSprite.class));
 		host.play(0.5);
 
 		long before = appFlood("showInterstitial");
 		host.tap("FREE GAME");
 		assertEquals(before + 1, appFlood("showInterstitial"));
 
-		host.tapCentre(child(host.scene(), MyButtonSprite.class));
+		host.tapCentre(Host.child(host.scene(), MyButtonSprite.class));
 		host.play(0.6);
 		assertTrue(host.screen(), host.scene() instanceof MainScene);
 	}
