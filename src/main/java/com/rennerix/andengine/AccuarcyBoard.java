@@ -230,6 +230,9 @@ public class AccuarcyBoard extends Entity implements ITouchArea
 	  for (int i=0 ; i<mBaloons.size();i++)
 		 {
 			 CellSprite face = mBaloons.get(i); 
+			 // A removed balloon's body is already destroyed.
+			 if (face.getCellState() == CellSprite.STATE_REMOVED)
+				 continue;
 	          Body body = (Body)face.getUserData();
 	          // The upward force equals gravity in size but is applied only on the tick when it is
 	          // called. It is a kick, not a steady cancellation of gravity.

@@ -56,6 +56,8 @@ public class AccuracyScene extends BaseGameScene {
 						if (mBoard.isBoardCompleted())
 						{
 							mGameState = GameState.COMPLETED ;
+							// The next level's timer registers the pushes again.
+							unregisterUpdateHandler(mBallsUpdateHandler);
 							// Score is 1.5 per target, truncated. For example, 3 targets give 4
 							// and 10 targets give 15.
 							mGameManager.addScore((int) (mGameManager.getTargetsCount() * 1.5));
@@ -141,11 +143,12 @@ public class AccuracyScene extends BaseGameScene {
 
 		@Override
 		public void onUpdate(float pSecondsElapsed) {
-			// pSecondsElapsed is the per-frame delta, not a total, and secs is only set to that
-			// delta. So the check passes only on a frame longer than about a second.
-			if (pSecondsElapsed-secs>1)
+			// pSecondsElapsed is the per-frame delta, so secs sums the frames and the board is
+			// pushed once a second.
+			secs+=pSecondsElapsed ;
+			if (secs>1)
 			{
-				secs=pSecondsElapsed ;
+				secs=0 ;
 				mBoard.updateAll();
 			}
 

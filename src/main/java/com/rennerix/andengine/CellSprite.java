@@ -56,9 +56,9 @@ public class CellSprite extends TiledSprite {
 	}
 
 	public void setValue(Object value) {
-		// The check compares the Text entity with the value, not the stored value, so the value is
-		// stored whenever value is not that Text; the shown text is not updated here.
-		if (!mText.equals(value)) {
+		// Stored only when it differs from the stored value; the shown text is not updated here
+		// (Ball shows its number itself).
+		if (!value.equals(mValue)) {
 			mValue = value;
 		
 		}

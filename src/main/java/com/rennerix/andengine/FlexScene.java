@@ -190,7 +190,8 @@ public class FlexScene extends BaseGameScene implements ButtonSprite.OnClickList
 	}
 
 	private void finishGame() {
-		// Also runs on hide, so leaving mid-game stops the countdown.
+		// Also runs on hide, so leaving mid-game stops the countdown and any swap still running.
+		mGameState = GameState.COMPLETED;
 		unregisterUpdateHandler(mTimeHandler);
 		unregisterTouchArea(mCorrectButton);
 		unregisterTouchArea(mWrongButton);
@@ -253,9 +254,11 @@ public class FlexScene extends BaseGameScene implements ButtonSprite.OnClickList
 			} else
 				wrongAnswer();
 		} else if (pButtonSprite.equals(mWrongButton)) {
-			if (!isExpressionMatch())
+			if (!isExpressionMatch()) {
+				unregisterTouchArea(mCorrectButton);
+				unregisterTouchArea(mWrongButton);
 				correctAnswer();
-			else
+			} else
 				wrongAnswer();
 		}
 	}
@@ -291,7 +294,11 @@ public class FlexScene extends BaseGameScene implements ButtonSprite.OnClickList
 
 				@Override
 				public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
+					// The clock may have ended the game during the swap.
+					if (mGameState != GameState.PLAYING)
+						return;
 					displayExpression(view, colorData, true);
+					// The bottom word's swap ends on the same frame; the buttons are registered here once.
 					registerTouchArea(mCorrectButton);
 					registerTouchArea(mWrongButton);
 				}
@@ -305,9 +312,9 @@ public class FlexScene extends BaseGameScene implements ButtonSprite.OnClickList
 
 				@Override
 				public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
+					if (mGameState != GameState.PLAYING)
+						return;
 					displayExpression(view, colorData, false);
-					registerTouchArea(mCorrectButton);
-					registerTouchArea(mWrongButton);
 				}
 			}));
 	}

@@ -1,5 +1,6 @@
 package com.rennerix.andengine;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -34,10 +35,13 @@ public class RateButton extends MyButtonSprite {
 					float pTouchAreaLocalY) {
 				
 				// The market scheme opens this app's store page, built from its own package name.
-				// startActivity throws if no activity can handle the link.
+				// Without a store app nothing can handle the link, and the tap does nothing.
 				Intent i = new Intent(Intent.ACTION_VIEW,
 				Uri.parse("market://details?id=" + CommonResources.BGA.getPackageName()));
-				CommonResources.BGA.startActivity(i);				
+				try {
+					CommonResources.BGA.startActivity(i);
+				} catch (ActivityNotFoundException e) {
+				}
 			}
 			
 		});

@@ -63,10 +63,10 @@ public class ScrollView extends Entity implements ITouchArea {
 		// For example, a 1920 px tall surface with an 800 unit camera gives a factor of 2.4.
 		final float cameraToSurfaceFactor = (float) pCamera.getSurfaceHeight() / pCamera.getHeight();
 		final float xTopLeft = 0;
-		final float[] screenCoords = convertLocalToSceneCoordinates(xTopLeft, getY());
+		final float[] screenCoords = convertLocalToSceneCoordinates(xTopLeft, 0);
 		// glScissor measures y from the bottom of the surface, so the top-based position is
 		// flipped against the camera height.
-		final float yTopLeft 	= (float) (pCamera.getHeight() - mMaxHeight - screenCoords[0]);
+		final float yTopLeft 	= (float) (pCamera.getHeight() - mMaxHeight - screenCoords[1]);
 
 		final int scissorX = (int) (xTopLeft 	* cameraToSurfaceFactor);
 		final int scissorY = (int) (yTopLeft 	* cameraToSurfaceFactor);
@@ -159,11 +159,11 @@ public class ScrollView extends Entity implements ITouchArea {
 		
 		RectangularShape child = (RectangularShape)getChildByIndex(0);
 		
-		// The top edge uses this view's y and the bottom edge uses mMaxHeight, so the hit area is
-		// the visible band rather than the child's whole height.
-		float[] childTopLeftCoordinates = child.convertLocalToSceneCoordinates(child.getX(), getY());
+		// The top edge is this view's top and the bottom edge is mMaxHeight below it, so the hit
+		// area is the visible band rather than the child's whole height, wherever it is scrolled.
+		float[] childTopLeftCoordinates = convertLocalToSceneCoordinates(child.getX(), 0);
 		boolean withinLowerBound = pX >= childTopLeftCoordinates[0] && pY >= childTopLeftCoordinates[1];
-		float[] childBottomFreeCoordinates = child.convertLocalToSceneCoordinates(child.getX()+child.getWidth(), mMaxHeight);
+		float[] childBottomFreeCoordinates = convertLocalToSceneCoordinates(child.getX()+child.getWidth(), mMaxHeight);
 		boolean withinUpperBound = pX <= childBottomFreeCoordinates[0] && pY < childBottomFreeCoordinates[1];
 		
 		return 	withinLowerBound &&

@@ -52,9 +52,11 @@ public class SpeedScene extends BaseGameScene implements ButtonSprite.OnClickLis
 
   /**
    * Used both when the clock runs out and when the scene is hidden, so it only stops input and
-   * hides content and does not record a result.
+   * hides content and does not record a result. An answer animation still running then changes
+   * nothing.
    */
   private void finishGame() {
+    mGameState = GameState.COMPLETED;
     unregisterUpdateHandler(mTimeHandler);
     unregisterTouchArea(mCorrectButton);
     unregisterTouchArea(mWrongButton);
@@ -173,6 +175,9 @@ public class SpeedScene extends BaseGameScene implements ButtonSprite.OnClickLis
 
           @Override
           public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
+            if (mGameState != GameState.PLAYING) {
+              return;
+            }
             // Score and level change when the shrink step starts, half a second after the tap, not
             // at the tap itself.
             mGameManager.nextLevel();
@@ -186,6 +191,9 @@ public class SpeedScene extends BaseGameScene implements ButtonSprite.OnClickLis
 
           @Override
           public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
+            if (mGameState != GameState.PLAYING) {
+              return;
+            }
             // create new expression after the scale modifier end, now
             // register touch area again
             updateExpression();
@@ -203,6 +211,9 @@ public class SpeedScene extends BaseGameScene implements ButtonSprite.OnClickLis
 
       @Override
       public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
+        if (mGameState != GameState.PLAYING) {
+          return;
+        }
         updateExpression();
         registerTouchArea(mCorrectButton);
         registerTouchArea(mWrongButton);
@@ -210,6 +221,9 @@ public class SpeedScene extends BaseGameScene implements ButtonSprite.OnClickLis
 
       @Override
       public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
+        if (mGameState != GameState.PLAYING) {
+          return;
+        }
         mGameManager.addWrongAnswer();
         displayFails();
       }

@@ -14,8 +14,11 @@ import com.zenderex.brainkeeper.R;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
+import org.andengine.entity.IEntity;
+import org.andengine.entity.shape.RectangularShape;
 import org.andengine.entity.text.Text;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +30,7 @@ public class AnswerGamesTest {
 
 	private static final String FULL_SCREEN = "showFullScreen requested";
 
-	/** J8: answers judged from the shown pair score the capped streak, a wrong one counts a fail, 60 s end in the dialog. */
+	/** J8: answers judged from the shown pair score the capped streak, a wrong one counts a fail, a second tap during the swap is not judged, 60 s end in the dialog. */
 	@Test
 	public void flexScoresTheCappedStreakAndEndsAfterSixtySeconds() {
 		Host host = startGame("FLEXIBILITY", "GAME_FLEX");
@@ -42,38 +45,40 @@ public class AnswerGamesTest {
 			assertEquals(host.screen(), 2, words.size());
 			assertEquals(host.activity.getString(pair[0].mColor.getDisplayNameId()), words.get(0).getText().toString());
 			assertEquals(pair[1].paintColor, words.get(1).getColor());
-			boolean match = pair[0].mColor.getDisplayedColor().equals(pair[1].paintColor);
-			host.tap(match == (i != 8) ? "CORRECT" : "WRONG");
+			RectangularShape answer = (RectangularShape) host.button(flexMatches(manager) == (i != 8) ? "CORRECT" : "WRONG");
+			host.tapCentre(answer);
+			if (i != 8) {
+				host.tapCentre(answer);
+			}
 			host.play(0.6);
 			if (i == 7) {
 				assertLabels(host, "35", "0", "9");
 			}
 		}
 		assertLabels(host, "36", "1", "10");
-		assertGameOver(host, "36");
+		answerAsTheClockEnds(host, () -> flexMatches(manager));
+		assertGameOver(host, "38");
+		assertLabels(host, "38", "1", "11");
 	}
 
-	/** J9: the shown expression judged true or false scores the capped streak, a wrong answer counts a fail, 60 s end in the dialog. */
+	/** J9: the shown expression judged true or false scores the capped streak, a wrong answer counts a fail, 60 s end in the dialog and an answer still animated then changes nothing. */
 	@Test
 	public void speedScoresTheCappedStreakAndEndsAfterSixtySeconds() {
 		Host host = startGame("SPEED", "GAME_SPEED");
 		for (int i = 0; i < 10; i++) {
-			String[] expression = Host.shown(host.scene(), Text.class).stream().map(t -> t.getText().toString())
-					.filter(s -> s.matches("\\d+ [<>] \\d+")).findFirst().orElseThrow(AssertionError::new).split(" ");
-			int left = Integer.parseInt(expression[0]);
-			int right = Integer.parseInt(expression[2]);
-			boolean correct = expression[1].equals(">") ? left > right : left < right;
-			host.tap(correct == (i != 8) ? "CORRECT" : "WRONG");
+			host.tap(speedHolds(host) == (i != 8) ? "CORRECT" : "WRONG");
 			host.play(i == 8 ? 2.1 : 1.1);
 			if (i == 7) {
 				assertLabels(host, "35", "0", "9");
 			}
 		}
 		assertLabels(host, "36", "1", "10");
+		answerAsTheClockEnds(host, () -> speedHolds(host));
 		assertGameOver(host, "36");
+		assertLabels(host, "36", "1", "10");
 	}
 
-	/** J10: the dialog shows scores, classifications and a remark; ads alternate; MORE GAMES, RETRY and MAIN MENU work. */
+	/** J10: the dialog shows scores, classifications and a remark, scrolling back down after scrolling up; ads alternate; MORE GAMES, RETRY and MAIN MENU work. */
 	@Test
 	public void gameOverDialogShowsTheStatsAlternatesAdsAndNavigates() {
 		Host host = startGame("FLEXIBILITY", "GAME_FLEX");
@@ -98,6 +103,13 @@ public class AnswerGamesTest {
 						+ host.activity.getString(R.string.above_average_intelligence) + "|Remark|"));
 				assertTrue(shown, Arrays.stream(host.activity.getResources().getStringArray(R.array.failures))
 						.anyMatch(remark -> shown.contains("|Remark|" + remark + "|")));
+				IEntity layer = Host.child(((BaseGameScene) host.scene()).mGameOverDialog, ScrollView.class).getChildByIndex(0);
+				host.drag(270, 100);
+				host.play(1);
+				float scrolled = layer.getY();
+				assertTrue(String.valueOf(scrolled), scrolled < 0);
+				host.drag(260, 380);
+				assertTrue(scrolled + " -> " + layer.getY(), layer.getY() > scrolled + 50);
 				host.tap("MORE GAMES");
 				assertEquals(requests + (fullScreen[0] ? 2 : 1), fullScreenRequests());
 				host.tap("RETRY");
@@ -128,6 +140,29 @@ public class AnswerGamesTest {
 		assertNotNull(host.screen(), host.button("CORRECT"));
 		assertEquals("60", ((BaseGameScene) host.scene()).mInfoText1.getText().toString());
 		return host;
+	}
+
+	private static boolean flexMatches(FlexGameManager manager) {
+		FlexColorData[] pair = manager.getData();
+		return pair[0].mColor.getDisplayedColor().equals(pair[1].paintColor);
+	}
+
+	private static boolean speedHolds(Host host) {
+		String[] expression = Host.shown(host.scene(), Text.class).stream().map(t -> t.getText().toString())
+				.filter(s -> s.matches("\\d+ [<>] \\d+")).findFirst().orElseThrow(AssertionError::new).split(" ");
+		int left = Integer.parseInt(expression[0]);
+		int right = Integer.parseInt(expression[2]);
+		return expression[1].equals(">") ? left > right : left < right;
+	}
+
+	/** Taps the right answer 0.7 s after the clock shows 0, so the game ends while the answer is still animated. */
+	private static void answerAsTheClockEnds(Host host, BooleanSupplier right) {
+		for (int i = 0; i < 700 && !"0".equals(((BaseGameScene) host.scene()).mInfoText1.getText().toString()); i++) {
+			host.play(0.1);
+		}
+		host.play(0.7);
+		host.tap(right.getAsBoolean() ? "CORRECT" : "WRONG");
+		host.play(2.1);
 	}
 
 	private static void assertLabels(Host host, String score, String fails, String level) {

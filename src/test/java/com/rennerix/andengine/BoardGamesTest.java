@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Body;
+
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -73,7 +76,7 @@ public class BoardGamesTest {
 		assertEquals(0, GameManagerFactory.getGameMangerInstance("GAME_SPEED").getStatsGamesPlayed());
 	}
 
-	/** J7: balloons popped in order clear the level; a smaller number fails it; three failures end the game. */
+	/** J7: balloons are pushed up once a second until popped; popped in order they clear the level; a smaller number fails it; three failures end the game. */
 	@Test
 	public void accuracyOrderedPopsClearTheLevelAndThreeWrongPopsEndTheGame() {
 		Host host = start("ACCURACY", "ACCURACY");
@@ -82,7 +85,29 @@ public class BoardGamesTest {
 		AccuarcyBoard board = Host.child(host.scene(), AccuarcyBoard.class);
 		List<CellSprite> balls = cells(board, null);
 		assertEquals(3, balls.size());
-		popAll(host, balls);
+		int[] pushes = new int[1];
+		balls.get(0).setUserData(new Body(null, 0) {
+			@Override
+			public Vector2 getWorldCenter() {
+				return new Vector2();
+			}
+
+			@Override
+			public void applyForce(Vector2 force, Vector2 point, boolean wake) {
+				pushes[0] += force.y < 0 ? 1 : 0;
+			}
+		});
+		for (int i = 0; i < 20 && pushes[0] == 0; i++) {
+			host.play(0.1);
+		}
+		host.play(2.5);
+		assertEquals(3, pushes[0]);
+		host.tapCentre(balls.get(0));
+		host.play(0.6);
+		int popped = pushes[0];
+		host.play(2.5);
+		assertEquals(popped, pushes[0]);
+		popAll(host, balls.subList(1, 3));
 		assertEquals(2, game.getLevel());
 		assertEquals(4, game.getTotalScore());
 		while (game.getFailedLevels() > 0) {

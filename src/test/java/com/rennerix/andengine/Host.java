@@ -64,6 +64,15 @@ public class Host {
 		event.recycle();
 	}
 
+	/** Drags down x=400 from one camera y to another in steps of 10. */
+	public void drag(int fromY, int toY) {
+		touch(MotionEvent.ACTION_DOWN, 400, fromY);
+		for (int y = fromY; y != toY; y += Integer.signum(toY - fromY) * 10) {
+			touch(MotionEvent.ACTION_MOVE, 400, y);
+		}
+		touch(MotionEvent.ACTION_UP, 400, toY);
+	}
+
 	public void back() {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.media.SoundPool;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.zenderex.brainkeeper.R;
@@ -46,14 +45,6 @@ public class MenuTest {
 
 	private static String text(IEntity entity) {
 		return ((Text) entity).getText().toString();
-	}
-
-	private static void drag(Host host, int fromY, int toY) {
-		host.touch(MotionEvent.ACTION_DOWN, 400, fromY);
-		for (int y = fromY; y != toY; y += Integer.signum(toY - fromY) * 10) {
-			host.touch(MotionEvent.ACTION_MOVE, 400, y);
-		}
-		host.touch(MotionEvent.ACTION_UP, 400, toY);
 	}
 
 	/** J2: every 5 s the logo turns to the next game, wrapping after SPEED, and only that caption is red. */
@@ -260,9 +251,9 @@ public class MenuTest {
 		assertTrue(host.screen(), host.screen().contains(help));
 		Text body = (Text) dialog.getChildByIndex(1);
 		float top = body.getY();
-		drag(host, 300, 150);
+		host.drag(300, 150);
 		assertTrue(top + " > " + body.getY(), body.getY() < top - 100);
-		drag(host, 150, 450);
+		host.drag(150, 450);
 		assertTrue(String.valueOf(body.getY()), body.getY() > top - 10 && body.getY() < body.getFont().getLineHeight() + 80);
 	}
 }
