@@ -64,7 +64,7 @@ public class Host {
 		event.recycle();
 	}
 
-	/** Drags down x=400 from one camera y to another in steps of 10. */
+	/** Drags along x=400 from one camera y to another, up or down, in steps of 10. */
 	public void drag(int fromY, int toY) {
 		touch(MotionEvent.ACTION_DOWN, 400, fromY);
 		for (int y = fromY; y != toY; y += Integer.signum(toY - fromY) * 10) {
