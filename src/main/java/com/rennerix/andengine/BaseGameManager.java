@@ -33,7 +33,7 @@ public abstract class BaseGameManager implements IGameManager {
 	{
 		
 		// Stats are read and written separately, so counts go through get-plus-one here.
-		SettingsService.INSTANCE.setStatsGameCompleted(mGameId, getStatsGamesCompleted()+(int)1);
+		SettingsService.INSTANCE.setStatsGameCompleted(mGameId, getStatsGamesCompleted()+1);
 
 		
 	}
@@ -58,8 +58,8 @@ public abstract class BaseGameManager implements IGameManager {
 	
 	private synchronized void saveData()
     {
-		SettingsService.INSTANCE.setStatsLevelsCompleted(mGameId, getStatsLevelsCompleted()+(int)1);
-		SettingsService.INSTANCE.setStatsTotalPoints(mGameId, getStatsTotalPoints()+(int)mScore);	
+		SettingsService.INSTANCE.setStatsLevelsCompleted(mGameId, getStatsLevelsCompleted()+1);
+		SettingsService.INSTANCE.setStatsTotalPoints(mGameId, getStatsTotalPoints()+mScore);	
 		
 	    if (mLevel>getStatsHighestLevel())
 	    {

@@ -145,7 +145,7 @@ public class MemoryGameManager extends BaseGameManager {
 		// The ratio uses the target count of the level reached, e.g. level 13 gives 7/10 = 0.7,
 		// which falls in the "can do better" band.
 		int total = getTargetsCount();
-		float ratio = (float)total/(float)MAX_TARGETS;
+		float ratio = (float)total/MAX_TARGETS;
 		String msg;
 		
 		if (ratio <= 0.5) {

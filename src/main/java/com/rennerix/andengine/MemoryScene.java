@@ -234,7 +234,7 @@ public class MemoryScene extends BaseGameScene {
 				        	        	mTargetCells.clear();
 				        	        	mBoard.findCells(mTargetCells, 0, 1);
 				        	        	for (int i = 0; i < mTargetCells.size(); i++) {
-				        	        		CellSprite c = (CellSprite)mTargetCells.get(i);
+				        	        		CellSprite c = mTargetCells.get(i);
 				        	        		// Only the last flipped cell carries the listener that
 				        	        		// starts play, so play begins once after all targets
 				        	        		// are hidden.
@@ -308,22 +308,22 @@ public class MemoryScene extends BaseGameScene {
 	}
 	
 	private void displayLevel() {
-		mInfoText2.setText(new StringBuilder(String.valueOf(mGameManager.getLevel())).toString());
+		mInfoText2.setText("" + mGameManager.getLevel());
 	}
 	
 	private void displayAttempts() {
-		mInfoText1.setText(new StringBuilder(String.valueOf(mGameManager.getAttempts())).toString());
+		mInfoText1.setText("" + mGameManager.getAttempts());
 	}
 
 	private void displayTiles() {
 		mCompletedCells.clear();
 		// Counts cells in state 1 with value 1, that is targets already found.
 		mBoard.findCells(mCompletedCells, 1, 1);
-		mInfoText3.setText(new StringBuilder(String.valueOf(mCompletedCells.size())).append("/").append(mGameManager.getTargetsCount()).toString());
+		mInfoText3.setText(mCompletedCells.size() + "/" + mGameManager.getTargetsCount());
 	}
 	
 	private void displayScore() {
-		mInfoText4.setText(new StringBuilder(String.valueOf(mGameManager.getTotalScore())).toString());
+		mInfoText4.setText("" + mGameManager.getTotalScore());
 	}
 
 	private void displayGameData() {

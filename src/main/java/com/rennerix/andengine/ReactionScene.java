@@ -153,7 +153,7 @@ public class ReactionScene extends BaseGameScene {
 					// sound.
 					if (cellValue == 1) {
 						//calculate and store wait time
-						float waitTime = (float) (CommonResources.BGA.getEngine().getSecondsElapsedTotal() - mTargetCreatedTime);
+						float waitTime = CommonResources.BGA.getEngine().getSecondsElapsedTotal() - mTargetCreatedTime;
 						mGameManager.addWaitTime(waitTime);
 						
 						//increment level, collected and score
@@ -195,7 +195,7 @@ public class ReactionScene extends BaseGameScene {
 		for (int row = 0; row < mBoard.getRows(); row++) {
 			for (int col = 0; col < mBoard.getCols(); col++) {
 				
-				CellSprite cell = (CellSprite) CommonResources.POOL_MANAGER
+				CellSprite cell = CommonResources.POOL_MANAGER
 						.getPool(PoolManager.MEMORY_BLOCK).obtainPoolItem();				
 				cell.setCellXY(col, row, 64);
 				cell.setVisible(false);
@@ -225,7 +225,7 @@ public class ReactionScene extends BaseGameScene {
 		} while (cellValue != 0);			
 		//mark it in board
 		cellTarget.setValue(1);
-		mTargetCreatedTime = (float) CommonResources.BGA.getEngine().getSecondsElapsedTotal();
+		mTargetCreatedTime = CommonResources.BGA.getEngine().getSecondsElapsedTotal();
 						
 		return cellTarget;
 	}

@@ -61,17 +61,17 @@ public class ScrollView extends Entity implements ITouchArea {
 	protected void onManagedDraw(GLState pGLState, Camera pCamera) {
 		// Scissor coordinates are in surface pixels while entity coordinates are in camera units.
 		// For example, a 1920 px tall surface with an 800 unit camera gives a factor of 2.4.
-		final float cameraToSurfaceFactor = (float) pCamera.getSurfaceHeight() / pCamera.getHeight();
+		final float cameraToSurfaceFactor = pCamera.getSurfaceHeight() / pCamera.getHeight();
 		final float xTopLeft = 0;
 		final float[] screenCoords = convertLocalToSceneCoordinates(xTopLeft, 0);
 		// glScissor measures y from the bottom of the surface, so the top-based position is
 		// flipped against the camera height.
-		final float yTopLeft 	= (float) (pCamera.getHeight() - mMaxHeight - screenCoords[1]);
+		final float yTopLeft 	= pCamera.getHeight() - mMaxHeight - screenCoords[1];
 
 		final int scissorX = (int) (xTopLeft 	* cameraToSurfaceFactor);
 		final int scissorY = (int) (yTopLeft 	* cameraToSurfaceFactor);
 		// The clip always spans the full surface width; only the vertical extent is limited.
-		final int scissorW = (int) (pCamera.getSurfaceWidth());
+		final int scissorW = pCamera.getSurfaceWidth();
 		final int scissorH = (int) (mMaxHeight 		* cameraToSurfaceFactor);
 
 		// clip drawing of the child to the visible scroll area

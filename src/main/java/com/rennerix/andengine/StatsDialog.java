@@ -45,7 +45,7 @@ public class StatsDialog extends BaseDialog
 		
 		// Value column starts 120 pixels left of the background's right edge; values are
 		// right-aligned within that column.
-		float valueX = (float) (CommonResources.TEXTURES.DIALOG_BKG.getWidth() - 120);
+		float valueX = CommonResources.TEXTURES.DIALOG_BKG.getWidth() - 120;
 		
 		Font font = CommonResources.FONTS.normalSizeYellow;
 		float startX = 20;
