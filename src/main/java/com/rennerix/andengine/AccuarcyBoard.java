@@ -32,7 +32,7 @@ public class AccuarcyBoard extends Entity implements ITouchArea
 
 	/**
 	 * Every balloon ever added stays in this list until deatchAllBalls. Removed ones stay in it
-	 * with cell state 2, so state 0 is the only mark of a live balloon.
+	 * with STATE_REMOVED, so STATE_NORMAL is the only mark of a live balloon.
 	 */
 	private ArrayList<CellSprite> mBaloons= new ArrayList<CellSprite>() ;
 
@@ -95,7 +95,7 @@ public class AccuarcyBoard extends Entity implements ITouchArea
 
 		// This relies on addFace having just appended the balloon to the end of the list.
 		CellSprite sprite =  mBaloons.get(mBaloons.size()-1);
-		sprite.setCellState(0);
+		sprite.setCellState(CellSprite.STATE_NORMAL);
 		
 		sprite.setValue(value);
 		
@@ -157,15 +157,15 @@ public class AccuarcyBoard extends Entity implements ITouchArea
     @Override
     public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
     	
-    	// Only the first untouched balloon under the finger counts, and only once. State 1 blocks
+    	// Only the first untouched balloon under the finger counts, and only once. STATE_PRESSED blocks
     	// repeat touches while its shrink animation runs.
     	for (int i=0; i< mBaloons.size();i++)
     	{
     		CellSprite baloon = mBaloons.get(i);
-    		if(baloon.getCellState() == 0 && baloon.contains( pSceneTouchEvent.getX() , pSceneTouchEvent.getY() ) )
+    		if(baloon.getCellState() == CellSprite.STATE_NORMAL && baloon.contains( pSceneTouchEvent.getX() , pSceneTouchEvent.getY() ) )
 	    	{
 	    		CommonResources.SOUND_MANAGER.play(CommonResources.SOUND_MANAGER.TOUCH);
-	    		baloon.setCellState(1);
+	    		baloon.setCellState(CellSprite.STATE_PRESSED);
 	    		mBaloonTouchedListener.onBaloonTouched(baloon);
 	    		break ;
 	    		
@@ -179,7 +179,7 @@ public class AccuarcyBoard extends Entity implements ITouchArea
     }
 
   /**
-   * The balloon is hidden and marked state 2 but stays attached and listed. It is recycled to the
+   * The balloon is hidden and marked STATE_REMOVED but stays attached and listed. It is recycled to the
    * pool only in deatchAllBalls.
    */
   public synchronized void removeBaloon(CellSprite face)
@@ -195,7 +195,7 @@ public class AccuarcyBoard extends Entity implements ITouchArea
 	   
 
 	  face.setVisible(false);
-	  face.setCellState(2);
+	  face.setCellState(CellSprite.STATE_REMOVED);
   }
   
 
@@ -242,7 +242,7 @@ public class AccuarcyBoard extends Entity implements ITouchArea
 
 
   /**
-   * True when no balloon is still in state 0, which includes an empty board.
+   * True when no balloon is still in STATE_NORMAL, which includes an empty board.
    */
   public boolean isBoardCompleted()
   {
@@ -250,7 +250,7 @@ public class AccuarcyBoard extends Entity implements ITouchArea
   	for (int i=0 ; i < mBaloons.size() ; i++ )
   	{
   		CellSprite ball = mBaloons.get(i);
-  		if (ball.getCellState() == 0)
+  		if (ball.getCellState() == CellSprite.STATE_NORMAL)
   		{
   			res = false ;
   			break ;

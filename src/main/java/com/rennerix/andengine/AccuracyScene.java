@@ -278,8 +278,7 @@ public class AccuracyScene extends BaseGameScene {
 	@Override
 	public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX,float pTouchAreaLocalY) {
 		super.onClick(pButtonSprite, pTouchAreaLocalX, pTouchAreaLocalY);
-		// Tag 1002 is the game-over dialog's replay button.
-		if (pButtonSprite.getTag() == 1002)
+		if (pButtonSprite.getTag() == GameOverDialog.RETRY_BUTTON_TAG)
     	{
 			
     		hideDialog(mGameOverDialog);

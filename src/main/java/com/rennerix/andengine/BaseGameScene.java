@@ -158,8 +158,7 @@ public class BaseGameScene extends BaseScene implements ButtonSprite.OnClickList
 			float pTouchAreaLocalY) {
 		if (pButtonSprite.equals(mBtnBack)) {
 			mGameEventListener.handleEvent(this, EventType.BACK_PRESSED, null);
-		} else if (pButtonSprite.getTag() == 1001) {
-			// tag of the game over dialog's main menu button
+		} else if (pButtonSprite.getTag() == GameOverDialog.MAIN_BUTTON_TAG) {
 			hideDialog(mGameOverDialog);
 			mGameEventListener.handleEvent(this, EventType.NAVIGATE_TO_MAIN,
 					null);

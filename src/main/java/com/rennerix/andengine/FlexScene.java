@@ -241,8 +241,7 @@ public class FlexScene extends BaseGameScene implements ButtonSprite.OnClickList
 	public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 		super.onClick(pButtonSprite, pTouchAreaLocalX, pTouchAreaLocalY);
 
-		// Tag 1002 marks the replay button in the game over dialog.
-		if (pButtonSprite.getTag() == 1002) {
+		if (pButtonSprite.getTag() == GameOverDialog.RETRY_BUTTON_TAG) {
 			hideDialog(mGameOverDialog);
 			startGame();
 		} else if (pButtonSprite.equals(mCorrectButton)) {

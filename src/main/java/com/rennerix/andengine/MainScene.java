@@ -144,8 +144,8 @@ public class MainScene extends BaseScene implements ButtonSprite.OnClickListener
 	private void createGameLogos() {
 		mGameLogos = ComponentFactory.createGameLogos(400,100);
 		attachChild(mGameLogos);
-		// Tag 100 is assumed to be the button's label child; a missing child would throw here.
-		mButtons[mGameLogos.getCurrentTileIndex()].getChildByTag(100).setColor(Color.RED);
+		// The button's label child is assumed to be there; a missing child would throw here.
+		mButtons[mGameLogos.getCurrentTileIndex()].getChildByTag(ComponentFactory.BUTTON_TEXT_TAG).setColor(Color.RED);
 		
 		// Every 5 seconds highlight the next game button and switch to its logo
 		registerUpdateHandler(new TimerHandler(5, true, new ITimerCallback() {
@@ -153,14 +153,14 @@ public class MainScene extends BaseScene implements ButtonSprite.OnClickListener
 			public void onTimePassed(TimerHandler pTimerHandler) {
 				
 				MyButtonSprite btn = mButtons[mGameLogos.getCurrentTileIndex()];
-				btn.getChildByTag(100).setColor(Color.WHITE);
+				btn.getChildByTag(ComponentFactory.BUTTON_TEXT_TAG).setColor(Color.WHITE);
 
 				// Wraps to 0 after the last tile. With 5 tiles the index runs 4, then 0. A tile
 				// count above 5 would overrun mButtons.
 				mGameLogos.setCurrentTileIndex((mGameLogos.getCurrentTileIndex() + 1)% mGameLogos.getTileCount());
 				
 				btn = mButtons[mGameLogos.getCurrentTileIndex()];
-				btn.getChildByTag(100).setColor(Color.RED);
+				btn.getChildByTag(ComponentFactory.BUTTON_TEXT_TAG).setColor(Color.RED);
 				
 				animateGameLogos();
 

@@ -92,7 +92,7 @@ public class MemoryScene extends BaseGameScene {
 	public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX,	float pTouchAreaLocalY) {
 		super.onClick(pButtonSprite, pTouchAreaLocalX, pTouchAreaLocalY);
 		
-		if (pButtonSprite.getTag() == 1002) {
+		if (pButtonSprite.getTag() == GameOverDialog.RETRY_BUTTON_TAG) {
 			ComponentFactory.showAd(false);			
 			hideDialog(mGameOverDialog);
 			mGameManager.initGame();
@@ -148,7 +148,7 @@ public class MemoryScene extends BaseGameScene {
 	        	Integer cellValue = (Integer)cell.getValue();
 	        	
 	        	// Value 0 marks a plain cell and value 1 a target.
-	        	if (newState == 1) {
+	        	if (newState == CellSprite.STATE_PRESSED) {
 	        		if (cellValue.intValue() == 0) {
 	        			// no luck!
 	        			CommonResources.SOUND_MANAGER.play(CommonResources.SOUND_MANAGER.WRONG);
@@ -161,7 +161,7 @@ public class MemoryScene extends BaseGameScene {
 
 	        			// On a miss all targets not yet found are flipped to show where they were.
 	        			mTargetCells.clear();
-	        			mBoard.findCells(mTargetCells, 0, 1);	
+	        			mBoard.findCells(mTargetCells, CellSprite.STATE_NORMAL, 1);	
 	        			
 	        	        for (int i = 0; i < mTargetCells.size(); i++) {
 	        	        	CellSprite c = mTargetCells.get(i);
@@ -232,7 +232,7 @@ public class MemoryScene extends BaseGameScene {
 									public void onTimePassed(TimerHandler pTimerHandler) {
 										unregisterUpdateHandler(pTimerHandler);	
 				        	        	mTargetCells.clear();
-				        	        	mBoard.findCells(mTargetCells, 0, 1);
+				        	        	mBoard.findCells(mTargetCells, CellSprite.STATE_NORMAL, 1);
 				        	        	for (int i = 0; i < mTargetCells.size(); i++) {
 				        	        		CellSprite c = mTargetCells.get(i);
 				        	        		// Only the last flipped cell carries the listener that
@@ -317,8 +317,8 @@ public class MemoryScene extends BaseGameScene {
 
 	private void displayTiles() {
 		mCompletedCells.clear();
-		// Counts cells in state 1 with value 1, that is targets already found.
-		mBoard.findCells(mCompletedCells, 1, 1);
+		// Counts pressed cells with value 1, that is targets already found.
+		mBoard.findCells(mCompletedCells, CellSprite.STATE_PRESSED, 1);
 		mInfoText3.setText(mCompletedCells.size() + "/" + mGameManager.getTargetsCount());
 	}
 	

@@ -33,7 +33,7 @@ public class MyPool extends GenericPool<CellSprite>  {
 
 	@Override
 	protected void onHandleObtainItem(final CellSprite item) {
-		// An obtained cell is reset to full scale, tile 0 and state 0, clearing what a previous
+		// An obtained cell is reset to full scale, tile 0 and STATE_NORMAL, clearing what a previous
 		// level left.
 		super.onHandleObtainItem(item);
 		item.setScale(1.0f);
@@ -43,6 +43,6 @@ public class MyPool extends GenericPool<CellSprite>  {
 		item.reset();
 
 		item.setCullingEnabled(true);
-		item.setCellState(0);
+		item.setCellState(CellSprite.STATE_NORMAL);
 	}	
 }

@@ -178,7 +178,7 @@ public class ReactionScene extends BaseGameScene {
 						CommonResources.SOUND_MANAGER.play(CommonResources.SOUND_MANAGER.WRONG);
 					}
 					//make the cell not in touched state
-					cell.setCellState(0);
+					cell.setCellState(CellSprite.STATE_NORMAL);
 				}
 			}
 		});
@@ -414,7 +414,7 @@ public class ReactionScene extends BaseGameScene {
 		super.onClick(pButtonSprite, pTouchAreaLocalX, pTouchAreaLocalY);
 		
 		//Game over dialog replay button
-		if (pButtonSprite.getTag() == 1002) {
+		if (pButtonSprite.getTag() == GameOverDialog.RETRY_BUTTON_TAG) {
 			hideDialog(mGameOverDialog);
 			startGame();
 		}

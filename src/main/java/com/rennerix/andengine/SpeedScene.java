@@ -234,9 +234,9 @@ public class SpeedScene extends BaseGameScene implements ButtonSprite.OnClickLis
   public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
     super.onClick(pButtonSprite, pTouchAreaLocalX, pTouchAreaLocalY);
     float timeElapsed = 0;
-    // Tag 1002 is checked before the game buttons, so a press of that button always restarts the
-    // game.
-    if (pButtonSprite.getTag() == 1002) {
+    // The retry tag is checked before the game buttons, so a press of that button always restarts
+    // the game.
+    if (pButtonSprite.getTag() == GameOverDialog.RETRY_BUTTON_TAG) {
       // play again
       hideDialog(mGameOverDialog);
       startGame();

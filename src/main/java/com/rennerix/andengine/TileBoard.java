@@ -52,14 +52,13 @@ public class TileBoard extends Entity implements ITouchArea
 				if (sprite.contains(pSceneTouchEvent.getX(), pSceneTouchEvent.getY()))
 				{
 
-					// state 0: untouched cell, state 1: cell touched by the player
-					if (sprite.getCellState() == 0)
+					if (sprite.getCellState() == CellSprite.STATE_NORMAL)
 					{
 
 						CommonResources.SOUND_MANAGER.play(CommonResources.SOUND_MANAGER.TOUCH);
-						sprite.setCellState(1);
-						notifyCellStateChangedListeners(0,
-								1, sprite);
+						sprite.setCellState(CellSprite.STATE_PRESSED);
+						notifyCellStateChangedListeners(CellSprite.STATE_NORMAL,
+								CellSprite.STATE_PRESSED, sprite);
 
 					}
 
@@ -160,8 +159,8 @@ public class TileBoard extends Entity implements ITouchArea
 			for (int col = 0; col < mCols; col++)
 			{
 				CellSprite cell = getCell(row, col);
-				// cells in state 2 are shown as hidden
-				b.append(cell.getCellState() != 2 ? cell.getValue() : "?").append(
+				// removed cells are shown as hidden
+				b.append(cell.getCellState() != CellSprite.STATE_REMOVED ? cell.getValue() : "?").append(
 						" ");
 			}
 			b.append("\n");
@@ -179,7 +178,7 @@ public class TileBoard extends Entity implements ITouchArea
 
 		for (int i = 0; i < this.getChildCount(); i++) {
 			CellSprite sprite = (CellSprite) this.getChildByIndex(i);
-			if (sprite.getCellState() == 0) {
+			if (sprite.getCellState() == CellSprite.STATE_NORMAL) {
 				Integer val = (Integer)sprite.getValue();				
 				if (val == 1) {
 					return false;
