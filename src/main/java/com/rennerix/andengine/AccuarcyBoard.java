@@ -110,10 +110,10 @@ public class AccuarcyBoard extends Entity implements ITouchArea
 				// other without losing speed.
 				FixtureDef objectFixtureDef = PhysicsFactory.createFixtureDef(1, 1f,0.99f);
 								
-				Ball face = (Ball) CommonResources.POOL_MANAGER.getPool("circle").obtainPoolItem();
+				Ball face = (Ball) CommonResources.POOL_MANAGER.getPool(PoolManager.CIRCLE).obtainPoolItem();
 				face.setPosition(pX, pY);
 				face.setVisible(true);
-				face.setPoolId("circle");
+				face.setPoolId(PoolManager.CIRCLE);
 
 				    
 				final Body body = PhysicsFactory.createCircleBody(mPhysicsWorld, face , BodyDef.BodyType.DynamicBody, objectFixtureDef);

@@ -7,7 +7,7 @@ public class AccuracyGameManager extends BaseGameManager {
 	
 	private int mFailedLevels ;
 	public AccuracyGameManager() {
-		super("GAME_ACCURACY");
+		super(Constants.GAME_ACCURACY);
 	}
 
 	@Override

@@ -21,14 +21,14 @@ public class AccuracyScene extends BaseGameScene {
     private int mLastPressedValue ;    
     private AccuracyGameManager mGameManager ;	
 	public AccuracyScene(GameEventListener gameEventListener) {
-		super(gameEventListener,"GAME_ACCURACY");
+		super(gameEventListener,Constants.GAME_ACCURACY);
 
 	}
 
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		mGameManager = (AccuracyGameManager) GameManagerFactory.getGameMangerInstance("GAME_ACCURACY");
+		mGameManager = (AccuracyGameManager) GameManagerFactory.getGameMangerInstance(Constants.GAME_ACCURACY);
 		createBoard();
 	}
 

@@ -271,8 +271,8 @@ public class CommonResources {
 				256, 256, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 46, android.graphics.Color.WHITE);
 		fO.load();
 
-		POOL_MANAGER.addPool("memory_block", new MyPool(TEXTURES.MEMORY_BLOCK, FONTS.normalSizeYellow));
-		POOL_MANAGER.addPool("circle", new CirclePool(TEXTURES.CIRCLE, fO));
+		POOL_MANAGER.addPool(PoolManager.MEMORY_BLOCK, new MyPool(TEXTURES.MEMORY_BLOCK, FONTS.normalSizeYellow));
+		POOL_MANAGER.addPool(PoolManager.CIRCLE, new CirclePool(TEXTURES.CIRCLE, fO));
 	}
 
 	public static class SoundManager {

@@ -229,15 +229,15 @@ public class ComponentFactory {
 		String result = null;
 		
 		if(Constants.GAME_ACCURACY.equals(gId)){
-			result = "Rld";
+			result = Utils.LEADERBOARD_ACCURACY;
 		}else if(Constants.GAME_FLEX.equals(gId)){
-			result = "RlQ";
+			result = Utils.LEADERBOARD_FLEXIBILITY;
 		}else if(Constants.GAME_MEMORY.equals(gId)){
-			result = "Rlc";
+			result = Utils.LEADERBOARD_MEMORY;
 		}else if(Constants.GAME_REACTION.equals(gId)){
-			result = "Rlm";
+			result = Utils.LEADERBOARD_REACTION;
 		}else if(Constants.GAME_SPEED.equals(gId)){
-			result = "RlD";
+			result = Utils.LEADERBOARD_SPEED;
 		}
 		
 		return result;

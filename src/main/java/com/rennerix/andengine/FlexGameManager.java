@@ -12,7 +12,7 @@ public class FlexGameManager extends BaseGameManager {
 	private int mCorrectInRow;
 
 	public FlexGameManager() {
-		super("GAME_FLEX");
+		super(Constants.GAME_FLEX);
 	}
 
 	public int getTime() {

@@ -30,7 +30,7 @@ public class FlexScene extends BaseGameScene implements ButtonSprite.OnClickList
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		mGameManager = (FlexGameManager) GameManagerFactory.getGameMangerInstance("GAME_FLEX");		
+		mGameManager = (FlexGameManager) GameManagerFactory.getGameMangerInstance(Constants.GAME_FLEX);		
 		createExpressionButtons();
 		createExpressionText();
 	}
@@ -203,7 +203,7 @@ public class FlexScene extends BaseGameScene implements ButtonSprite.OnClickList
 	}
 
 	public FlexScene(GameEventListener gameEventListener) {
-		super(gameEventListener, "GAME_FLEX");
+		super(gameEventListener, Constants.GAME_FLEX);
 	}
 
 	@Override

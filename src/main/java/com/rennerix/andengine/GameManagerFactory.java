@@ -10,11 +10,11 @@ public class GameManagerFactory {
 
 	private static HashMap<String, IGameManager> gameIdToGameManger = new HashMap<String, IGameManager>();
 	static {
-		gameIdToGameManger.put("GAME_ACCURACY", new AccuracyGameManager());
-		gameIdToGameManger.put("GAME_FLEX", new FlexGameManager());
-		gameIdToGameManger.put("GAME_MEMORY", new MemoryGameManager());
-		gameIdToGameManger.put("GAME_REACTION", new ReactionGameManager());
-		gameIdToGameManger.put("GAME_SPEED", new SpeedGameManager());
+		gameIdToGameManger.put(Constants.GAME_ACCURACY, new AccuracyGameManager());
+		gameIdToGameManger.put(Constants.GAME_FLEX, new FlexGameManager());
+		gameIdToGameManger.put(Constants.GAME_MEMORY, new MemoryGameManager());
+		gameIdToGameManger.put(Constants.GAME_REACTION, new ReactionGameManager());
+		gameIdToGameManger.put(Constants.GAME_SPEED, new SpeedGameManager());
 	}
 
 	public static IGameManager getGameMangerInstance(String gameId) {

@@ -246,18 +246,18 @@ public class MainActivity extends BaseGameActivity {
 	 * Unknown ids leave the current scene unchanged.
 	 */
 	private void handlePlay(String gameId) {
-		if ("GAME_MEMORY".equals(gameId)) {
+		if (Constants.GAME_MEMORY.equals(gameId)) {
 			changeNextScene(mEngine.getScene(), memoryScene,
 					SceneType.MEMORY_TEST);
-		} else if ("GAME_REACTION".equals(gameId)) {
+		} else if (Constants.GAME_REACTION.equals(gameId)) {
 			changeNextScene(mEngine.getScene(), reactionScene,
 					SceneType.REACTION_TEST);
-		} else if ("GAME_ACCURACY".equals(gameId)) {
+		} else if (Constants.GAME_ACCURACY.equals(gameId)) {
 			changeNextScene(mEngine.getScene(), accuracyScene,
 					SceneType.ACCUARCY_TEST);
-		} else if ("GAME_FLEX".equals(gameId)) {
+		} else if (Constants.GAME_FLEX.equals(gameId)) {
 			changeNextScene(mEngine.getScene(), flexScene, SceneType.FLEX_TEST);
-		} else if ("GAME_SPEED".equals(gameId)) {
+		} else if (Constants.GAME_SPEED.equals(gameId)) {
 			changeNextScene(mEngine.getScene(), speedScene,
 					SceneType.SPEED_TEST);
 		}

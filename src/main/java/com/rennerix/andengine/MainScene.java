@@ -197,15 +197,15 @@ public class MainScene extends BaseScene implements ButtonSprite.OnClickListener
 	@Override
 	public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX,float pTouchAreaLocalY) {
 		if(pButtonSprite.equals(mBtnMemory)) {
-			mGameEventListener.handleEvent(this, EventType.SELECT_MINI_GAME, "GAME_MEMORY");
+			mGameEventListener.handleEvent(this, EventType.SELECT_MINI_GAME, Constants.GAME_MEMORY);
 		} else if(pButtonSprite.equals(mBtnAccuracy)) {
-			mGameEventListener.handleEvent(this, EventType.SELECT_MINI_GAME, "GAME_ACCURACY");
+			mGameEventListener.handleEvent(this, EventType.SELECT_MINI_GAME, Constants.GAME_ACCURACY);
 		} else if(pButtonSprite.equals(mBtnFlex)) {
-			mGameEventListener.handleEvent(this, EventType.SELECT_MINI_GAME, "GAME_FLEX");
+			mGameEventListener.handleEvent(this, EventType.SELECT_MINI_GAME, Constants.GAME_FLEX);
 		} else if(pButtonSprite.equals(mBtnReaction)) {
-			mGameEventListener.handleEvent(this, EventType.SELECT_MINI_GAME, "GAME_REACTION");
+			mGameEventListener.handleEvent(this, EventType.SELECT_MINI_GAME, Constants.GAME_REACTION);
 		} else if(pButtonSprite.equals(mBtnSpeed)) {
-			mGameEventListener.handleEvent(this, EventType.SELECT_MINI_GAME, "GAME_SPEED");
+			mGameEventListener.handleEvent(this, EventType.SELECT_MINI_GAME, Constants.GAME_SPEED);
 		} else if(pButtonSprite.equals(mMyProgressButton)) {
 			// While the dialog is open, the game buttons stop taking touches, so taps meant for
 			// the dialog cannot start a game; closing the dialog restores them.

@@ -11,7 +11,7 @@ public class MemoryGameManager extends BaseGameManager {
 	public static final int MAX_TARGETS = 10;
 	
 	public MemoryGameManager() {
-		super("GAME_MEMORY");
+		super(Constants.GAME_MEMORY);
 	}
 
 	/**

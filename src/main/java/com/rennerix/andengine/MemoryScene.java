@@ -49,13 +49,13 @@ public class MemoryScene extends BaseGameScene {
     };
 	
 	public MemoryScene(GameEventListener gameEventListener) {
-		super(gameEventListener, "GAME_MEMORY");
+		super(gameEventListener, Constants.GAME_MEMORY);
 	}
 
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		mGameManager = (MemoryGameManager)GameManagerFactory.getGameMangerInstance("GAME_MEMORY");
+		mGameManager = (MemoryGameManager)GameManagerFactory.getGameMangerInstance(Constants.GAME_MEMORY);
 		createBoard();
 	}	
 	
@@ -115,13 +115,13 @@ public class MemoryScene extends BaseGameScene {
 		
 		for (int row = 0; row < rows; row++) {
 			for (int col = 0; col < cols; col++) {
-				cell = CommonResources.POOL_MANAGER.getPool("memory_block").obtainPoolItem();
+				cell = CommonResources.POOL_MANAGER.getPool(PoolManager.MEMORY_BLOCK).obtainPoolItem();
 				cell.setCellXY(col, row, 64.0f);
 				// Cells stay hidden until the start timer shows them and drops them in.
 				cell.setVisible(false);
 				cell.setValue(0);
 				cell.setCurrentTileIndex(0);
-				cell.setPoolId("memory_block");
+				cell.setPoolId(PoolManager.MEMORY_BLOCK);
 				mBoard.addCell(cell);
 			}
 		}

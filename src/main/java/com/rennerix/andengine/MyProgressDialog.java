@@ -140,19 +140,19 @@ public class MyProgressDialog extends BaseDialog {
 		
 		// brain score is the average of the highest scores of all games
 		MemoryGameManager memoryGM = (MemoryGameManager) GameManagerFactory
-				.getGameMangerInstance("GAME_MEMORY");
+				.getGameMangerInstance(Constants.GAME_MEMORY);
 
 		AccuracyGameManager accuracyGM = (AccuracyGameManager) GameManagerFactory
-				.getGameMangerInstance("GAME_ACCURACY");
+				.getGameMangerInstance(Constants.GAME_ACCURACY);
 		
 		ReactionGameManager reactionGM = (ReactionGameManager) GameManagerFactory
-				.getGameMangerInstance("GAME_REACTION");
+				.getGameMangerInstance(Constants.GAME_REACTION);
 		
 		SpeedGameManager speedGM = (SpeedGameManager) GameManagerFactory
-				.getGameMangerInstance("GAME_SPEED");
+				.getGameMangerInstance(Constants.GAME_SPEED);
 		
 		FlexGameManager flexGM = (FlexGameManager) GameManagerFactory
-				.getGameMangerInstance("GAME_FLEX");
+				.getGameMangerInstance(Constants.GAME_FLEX);
 		
 		
 		int memoryScore = memoryGM.getStatsHighestGamePoints();

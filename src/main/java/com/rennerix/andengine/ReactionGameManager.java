@@ -11,7 +11,7 @@ public class ReactionGameManager extends BaseGameManager {
 	private float mWaitTime; // how many seconds waited for targets
 	
 	public ReactionGameManager() {
-		super("GAME_REACTION");
+		super(Constants.GAME_REACTION);
 	}
 	/* (non-Javadoc)
 	 * @see com.rennerix.andengine.BaseGameManager#initGame()

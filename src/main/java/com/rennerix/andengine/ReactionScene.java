@@ -103,14 +103,14 @@ public class ReactionScene extends BaseGameScene {
 	
 	
 	public ReactionScene(GameEventListener gameEventListener) {
-		super(gameEventListener, "GAME_REACTION");
+		super(gameEventListener, Constants.GAME_REACTION);
 	}
 
 	@Override
 	public void onCreate() {
 		super.onCreate();
 		mGameManager = (ReactionGameManager) 
-				GameManagerFactory.getGameMangerInstance("GAME_REACTION");	
+				GameManagerFactory.getGameMangerInstance(Constants.GAME_REACTION);	
 		createBoard();
 	}
 	

@@ -8,7 +8,7 @@ public class SpeedGameManager extends BaseGameManager {
 	private int mCorrectInRow;
 	
 	public SpeedGameManager() {
-		super("GAME_SPEED");
+		super(Constants.GAME_SPEED);
 	}
 	
 	public int getTime()

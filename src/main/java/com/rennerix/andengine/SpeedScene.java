@@ -28,14 +28,14 @@ public class SpeedScene extends BaseGameScene implements ButtonSprite.OnClickLis
 
   public SpeedScene(GameEventListener gameEventListener) {
 
-    super(gameEventListener, "GAME_SPEED");
+    super(gameEventListener, Constants.GAME_SPEED);
   }
 
   @Override
   public void onCreate() {
     super.onCreate();
 
-    mGameManager = (SpeedGameManager) GameManagerFactory.getGameMangerInstance("GAME_SPEED");
+    mGameManager = (SpeedGameManager) GameManagerFactory.getGameMangerInstance(Constants.GAME_SPEED);
 
     createExpressionText();
 
