@@ -49,8 +49,8 @@ public class AccuarcyBoard extends Entity implements ITouchArea
 		// the balloons fall.
 		mPhysicsWorld = new PhysicsWorld(new Vector2(0, SensorManager.GRAVITY_EARTH), false);
 		
-		mHeight=384f;
-		mWidht=640f;
+		mHeight=BaseGameScene.BOARD_HIEGHT;
+		mWidht=BaseGameScene.BOARD_WIDTH;
         VertexBufferObjectManager vertexBufferObjectManager = CommonResources.BGA.getVertexBufferObjectManager();
 
 	    // Walls are 2 units thick on the inner edges of a 640 by 384 area, in the board's local

@@ -108,7 +108,7 @@ public class AccuracyScene extends BaseGameScene {
 
 		 
 		 // Board origin inside the scene. Its walls span 640 by 384 from this point.
-		 mBoard.setPosition(134, 20);
+		 mBoard.setPosition(BOARD_X, BOARD_Y);
 
 		 mBoard.onCreate(this);
 		 

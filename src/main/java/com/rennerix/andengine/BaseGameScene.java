@@ -245,7 +245,7 @@ public class BaseGameScene extends BaseScene implements ButtonSprite.OnClickList
 		// Centred across an 800-wide scene and placed one dialog height above the top, so it is
 		// off screen until showDialog slides it in.
 		mGameOverDialog = new GameOverDialog(
-				(800 - CommonResources.TEXTURES.DIALOG_BKG.getWidth()) / 2,
+				(MainActivity.CAMERA_WIDTH - CommonResources.TEXTURES.DIALOG_BKG.getWidth()) / 2,
 				-CommonResources.TEXTURES.DIALOG_BKG.getHeight(), this, this,
 				ComponentFactory.getGameName(mGameId));
 		mGameOverDialog.setVisible(false);

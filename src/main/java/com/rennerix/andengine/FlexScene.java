@@ -67,14 +67,14 @@ public class FlexScene extends BaseGameScene implements ButtonSprite.OnClickList
 		mCorrectButton = ComponentFactory.createDialogButton(0, 0, "CORRECT");
 		// Both buttons together are centred on the 640 wide board that starts at x 134, just
 		// inside its bottom edge.
-		mCorrectButton.setPosition(134 + (640 - mCorrectButton.getWidth() * 2) / 2,
-				384 - mCorrectButton.getHeight() - 10 + 20);
+		mCorrectButton.setPosition(BOARD_X + (BOARD_WIDTH - mCorrectButton.getWidth() * 2) / 2,
+				BOARD_HIEGHT - mCorrectButton.getHeight() - 10 + BOARD_Y);
 		attachChild(mCorrectButton);
 		mCorrectButton.setOnClickListener(this);
 
 		mWrongButton = ComponentFactory.createDialogButton(0, 0, "WRONG");
-		mWrongButton.setPosition(mCorrectButton.getX() + mCorrectButton.getWidth() + 10, 384 - mCorrectButton.getHeight() - 10
-				+ 20);
+		mWrongButton.setPosition(mCorrectButton.getX() + mCorrectButton.getWidth() + 10, BOARD_HIEGHT - mCorrectButton.getHeight() - 10
+				+ BOARD_Y);
 		attachChild(mWrongButton);
 		mWrongButton.setOnClickListener(this);
 	}
@@ -127,7 +127,7 @@ public class FlexScene extends BaseGameScene implements ButtonSprite.OnClickList
 		view.setColor(expression.paintColor);
 
 		// Horizontally centred on the board; the text width changes with each color name.
-		view.setX(134 + (640 - view.getWidth()) / 2);
+		view.setX(BOARD_X + (BOARD_WIDTH - view.getWidth()) / 2);
 		if (top)
 			view.registerEntityModifier(new MoveYModifier(.5f, -view.getHeight(), (192 - view.getHeight()) / 2 + 20));
 		else
@@ -208,25 +208,25 @@ public class FlexScene extends BaseGameScene implements ButtonSprite.OnClickList
 
 	@Override
 	protected void createBoardRect() {
-		Entity rectangleGroup = new Entity(134, 20);
+		Entity rectangleGroup = new Entity(BOARD_X, BOARD_Y);
 		// create board rectangle
-		Rectangle boardRect = new Rectangle(0, 0, 640, 384, CommonResources.BGA.getVertexBufferObjectManager());
+		Rectangle boardRect = new Rectangle(0, 0, BOARD_WIDTH, BOARD_HIEGHT, CommonResources.BGA.getVertexBufferObjectManager());
 
 		boardRect.setColor(Color.BLACK);
 		rectangleGroup.attachChild(boardRect);
-		Line topLine = new Line(0, 0, 640, 0, CommonResources.BGA.getVertexBufferObjectManager());
+		Line topLine = new Line(0, 0, BOARD_WIDTH, 0, CommonResources.BGA.getVertexBufferObjectManager());
 		topLine.setColor(Color.GREEN);
 
-		Line bottomLine = new Line(0, 384, 640, 384, CommonResources.BGA.getVertexBufferObjectManager());
+		Line bottomLine = new Line(0, BOARD_HIEGHT, BOARD_WIDTH, BOARD_HIEGHT, CommonResources.BGA.getVertexBufferObjectManager());
 		bottomLine.setColor(Color.GREEN);
 
-		Line leftLine = new Line(0, 0, 0, 384, CommonResources.BGA.getVertexBufferObjectManager());
+		Line leftLine = new Line(0, 0, 0, BOARD_HIEGHT, CommonResources.BGA.getVertexBufferObjectManager());
 		leftLine.setColor(Color.GREEN);
 
-		Line rightLine = new Line(640, 0, 640, 384, CommonResources.BGA.getVertexBufferObjectManager());
+		Line rightLine = new Line(BOARD_WIDTH, 0, BOARD_WIDTH, BOARD_HIEGHT, CommonResources.BGA.getVertexBufferObjectManager());
 		rightLine.setColor(Color.GREEN);
 
-		Line middleLine = new Line(0, 192, 640, 192, CommonResources.BGA.getVertexBufferObjectManager());
+		Line middleLine = new Line(0, 192, BOARD_WIDTH, 192, CommonResources.BGA.getVertexBufferObjectManager());
 		middleLine.setColor(Color.GREEN);
 
 		rectangleGroup.attachChild(middleLine);
@@ -303,7 +303,7 @@ public class FlexScene extends BaseGameScene implements ButtonSprite.OnClickList
 				}
 			}));
 		else
-			view.registerEntityModifier(new MoveYModifier(.5f, view.getY(), 480 + view.getHeight(), new IEntityModifier.IEntityModifierListener() {
+			view.registerEntityModifier(new MoveYModifier(.5f, view.getY(), MainActivity.CAMERA_HEIGHT + view.getHeight(), new IEntityModifier.IEntityModifierListener() {
 
 				@Override
 				public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {

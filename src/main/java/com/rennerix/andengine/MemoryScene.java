@@ -101,12 +101,12 @@ public class MemoryScene extends BaseGameScene {
 	}
 
 	private void buildBoard(int cols, int rows, int targetsCount) {
-		int startPosX = 134;
-		int startPosY = 20;
+		int startPosX = BOARD_X;
+		int startPosY = BOARD_Y;
 		// Centres the grid in a 640x384 area, e.g. 3 columns gives (640-192)/2 = 224, then offsets
 		// by 134,20.
-		int xPosition = (int) (((640.0f - (cols * 64.0f)) / 2.0f));
-		int yPosition = (int) (((384.0f - (rows * 64.0f)) / 2.0f));
+		int xPosition = (int) (((BOARD_WIDTH - (cols * Constants.BOX_SIZE)) / 2.0f));
+		int yPosition = (int) (((BOARD_HIEGHT - (rows * Constants.BOX_SIZE)) / 2.0f));
 		CellSprite cell;
 
 		mBoard.setPosition(xPosition + startPosX, yPosition + startPosY);
@@ -116,7 +116,7 @@ public class MemoryScene extends BaseGameScene {
 		for (int row = 0; row < rows; row++) {
 			for (int col = 0; col < cols; col++) {
 				cell = CommonResources.POOL_MANAGER.getPool(PoolManager.MEMORY_BLOCK).obtainPoolItem();
-				cell.setCellXY(col, row, 64.0f);
+				cell.setCellXY(col, row, Constants.BOX_SIZE);
 				// Cells stay hidden until the start timer shows them and drops them in.
 				cell.setVisible(false);
 				cell.setValue(0);
@@ -201,7 +201,7 @@ public class MemoryScene extends BaseGameScene {
 	    
 		mBoard = new TileBoard();
 		mBoard.registerCellStateChangedListener(mCellChangedlistener);
-		mBoard.setPosition(134.0f, 20.0f);
+		mBoard.setPosition(BOARD_X, BOARD_Y);
 		attachChild(mBoard);			
 	}
 	

@@ -140,7 +140,7 @@ public class ReactionScene extends BaseGameScene {
 	private void createBoard() { // create the board and its touch handling
 		
 		mBoard = new TileBoard();
-		mBoard.setPosition(134, 20);
+		mBoard.setPosition(BOARD_X, BOARD_Y);
 		mBoard.registerCellStateChangedListener(new TileBoard.CellStateChangedListener() {
 
 			@Override
@@ -197,7 +197,7 @@ public class ReactionScene extends BaseGameScene {
 				
 				CellSprite cell = CommonResources.POOL_MANAGER
 						.getPool(PoolManager.MEMORY_BLOCK).obtainPoolItem();				
-				cell.setCellXY(col, row, 64);
+				cell.setCellXY(col, row, Constants.BOX_SIZE);
 				cell.setVisible(false);
 				cell.setValue(0);
 				cell.setCurrentTileIndex(0); //non-target cell image

@@ -111,14 +111,14 @@ public class SpeedScene extends BaseGameScene implements ButtonSprite.OnClickLis
     mCorrectButton = ComponentFactory.createDialogButton(0, 0, "CORRECT");
     // The two buttons sit side by side, centred in a 640-wide area that starts at x=134, with the
     // bottom edge placed 10 pixels above y=404 (384 + 20).
-    mCorrectButton.setPosition(134 + (640 - 2 * mCorrectButton.getWidth()) / 2, 384
-        - mCorrectButton.getHeight() - 10 + 20);
+    mCorrectButton.setPosition(BOARD_X + (BOARD_WIDTH - 2 * mCorrectButton.getWidth()) / 2, BOARD_HIEGHT
+        - mCorrectButton.getHeight() - 10 + BOARD_Y);
     attachChild(mCorrectButton);
     mCorrectButton.setOnClickListener(this);
 
     mWrongButton = ComponentFactory.createDialogButton(0, 0, "WRONG");
-    mWrongButton.setPosition(mCorrectButton.getX() + mCorrectButton.getWidth() + 10, 384 - mCorrectButton.getHeight() - 10
-        + 20);
+    mWrongButton.setPosition(mCorrectButton.getX() + mCorrectButton.getWidth() + 10, BOARD_HIEGHT - mCorrectButton.getHeight() - 10
+        + BOARD_Y);
     attachChild(mWrongButton);
     mWrongButton.setOnClickListener(this);
   }
@@ -126,7 +126,7 @@ public class SpeedScene extends BaseGameScene implements ButtonSprite.OnClickLis
   private void setExpressionText(String text) {
     mExpressionText.setColor(Color.WHITE);
     mExpressionText.setText(text);
-    mExpressionText.setPosition(134 + (640 - mExpressionText.getWidth()) / 2, 20 + (384
+    mExpressionText.setPosition(BOARD_X + (BOARD_WIDTH - mExpressionText.getWidth()) / 2, BOARD_Y + (BOARD_HIEGHT
         - mExpressionText.getHeight()) / 2);
     // The scale is reset to 0 so each new expression grows in from nothing over half a second.
     mExpressionText.setScale(0);

@@ -56,14 +56,14 @@ public class SplashScene extends BaseScene {
     };
     // Centres the logo on an 800-wide screen, 80 pixels from the top; the loading text goes 5
     // pixels below the logo's bottom edge.
-    splash.setPosition((800 - splash.getWidth()) * 0.5f, 80);
+    splash.setPosition((MainActivity.CAMERA_WIDTH - splash.getWidth()) * 0.5f, 80);
 
     attachChild(splash);
 
     Text centerText =
         new Text(0, 5 + splash.getHeight() + 80, CommonResources.FONTS.largeSizeRed, "Loading...", new TextOptions(HorizontalAlign.CENTER),
             engine.getVertexBufferObjectManager());
-    centerText.setX((800 - centerText.getWidth()) / 2);
+    centerText.setX((MainActivity.CAMERA_WIDTH - centerText.getWidth()) / 2);
     attachChild(centerText);
 
     Color c = new Color(0, 0, 0);

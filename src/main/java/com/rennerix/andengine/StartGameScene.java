@@ -158,8 +158,8 @@ public class StartGameScene extends BaseScene implements ButtonSprite.OnClickLis
   }
 
   private void animateSoundsButtons() {
-    mBtnSound.setY(480);
-    mBtnSound.registerEntityModifier(new MoveYModifier(0.5f, 480, 5));
+    mBtnSound.setY(MainActivity.CAMERA_HEIGHT);
+    mBtnSound.registerEntityModifier(new MoveYModifier(0.5f, MainActivity.CAMERA_HEIGHT, 5));
   }
 
   private void animateGameLogos() {
