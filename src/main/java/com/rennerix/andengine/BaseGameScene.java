@@ -84,12 +84,12 @@ public class BaseGameScene extends BaseScene implements ButtonSprite.OnClickList
 	protected void createBoardRect() {
 		// A plain Entity holds the board so the fill and the four green border lines share one
 		// origin at BOARD_X, BOARD_Y.
-		Entity thisRect = new Entity(BOARD_X, BOARD_Y);
+		Entity rectangleGroup = new Entity(BOARD_X, BOARD_Y);
 
 		Rectangle background = new Rectangle(0, 0, BOARD_WIDTH, BOARD_HIEGHT,
 				CommonResources.BGA.getVertexBufferObjectManager());
 		background.setColor(Color.BLACK);
-		thisRect.attachChild(background);
+		rectangleGroup.attachChild(background);
 		Line top = new Line(0, 0, BOARD_WIDTH, 0,
 				CommonResources.BGA.getVertexBufferObjectManager());
 		top.setColor(Color.GREEN);
@@ -102,11 +102,11 @@ public class BaseGameScene extends BaseScene implements ButtonSprite.OnClickList
 		Line right = new Line(BOARD_WIDTH, 0, BOARD_WIDTH, BOARD_HIEGHT,
 				CommonResources.BGA.getVertexBufferObjectManager());
 		right.setColor(Color.GREEN);
-		thisRect.attachChild(top);
-		thisRect.attachChild(bottom);
-		thisRect.attachChild(left);
-		thisRect.attachChild(right);
-		attachChild(thisRect);
+		rectangleGroup.attachChild(top);
+		rectangleGroup.attachChild(bottom);
+		rectangleGroup.attachChild(left);
+		rectangleGroup.attachChild(right);
+		attachChild(rectangleGroup);
 	}
 
 	private void createBackButton() {

@@ -181,60 +181,60 @@ public class CommonResources {
 
 		// Each font gets its own texture. A 256x256 page may not hold every glyph at the larger
 		// sizes.
-		ITexture fontTexture = new BitmapTextureAtlas(BGA.getTextureManager(), 256, 256,
+		ITexture largeRedFontTexture = new BitmapTextureAtlas(BGA.getTextureManager(), 256, 256,
 				TextureOptions.BILINEAR);
 		FONTS.largeSizeRed = FontFactory.createFromAsset(BGA.getFontManager(),
-				fontTexture, BGA.getAssets(), FONT_NAME, 48, true, android.graphics.Color.RED);
+				largeRedFontTexture, BGA.getAssets(), FONT_NAME, 48, true, android.graphics.Color.RED);
 		FONTS.largeSizeRed.load();
 		
 		// At size 80 this font gets a 1024x1024 texture. The other large font, at size 100, keeps
 		// 256x256.
-		ITexture fontTextureLargeW = new BitmapTextureAtlas(BGA.getTextureManager(), 1024, 1024,
+		ITexture largeWhiteFontTexture = new BitmapTextureAtlas(BGA.getTextureManager(), 1024, 1024,
 				TextureOptions.BILINEAR);
 		FONTS.largeSizeWhite = FontFactory.createFromAsset(BGA.getFontManager(),
-				fontTextureLargeW, BGA.getAssets(), FONT_NAME, 80, true, android.graphics.Color.WHITE);
+				largeWhiteFontTexture, BGA.getAssets(), FONT_NAME, 80, true, android.graphics.Color.WHITE);
 		FONTS.largeSizeWhite.load();		
 
-		ITexture fontTexture2 = new BitmapTextureAtlas(BGA.getTextureManager(),
+		ITexture largeBlueFontTexture = new BitmapTextureAtlas(BGA.getTextureManager(),
 				256, 256, TextureOptions.BILINEAR);
 		FONTS.largeSizeBlue = FontFactory.createFromAsset(BGA.getFontManager(),
-				fontTexture2, BGA.getAssets(), FONT_NAME, 100, true, android.graphics.Color.BLUE);
+				largeBlueFontTexture, BGA.getAssets(), FONT_NAME, 100, true, android.graphics.Color.BLUE);
 		FONTS.largeSizeBlue.load();
 
-		ITexture fontTexture4 = new BitmapTextureAtlas(BGA.getTextureManager(),
+		ITexture mediumBlueFontTexture = new BitmapTextureAtlas(BGA.getTextureManager(),
 				256, 256, TextureOptions.BILINEAR);
 		FONTS.mediumSizeBlue = FontFactory.createFromAsset(BGA.getFontManager(),
-				fontTexture4, BGA.getAssets(), FONT_NAME, 32, true, android.graphics.Color.BLUE);
+				mediumBlueFontTexture, BGA.getAssets(), FONT_NAME, 32, true, android.graphics.Color.BLUE);
 		FONTS.mediumSizeBlue.load();
 
-		ITexture fontTexture5 = new BitmapTextureAtlas(BGA.getTextureManager(),
+		ITexture normalWhiteFontTexture = new BitmapTextureAtlas(BGA.getTextureManager(),
 				256, 256, TextureOptions.BILINEAR);
 		FONTS.normalSizeWhite = FontFactory.createFromAsset(BGA.getFontManager(),
-				fontTexture5, BGA.getAssets(), FONT_NAME, 20, true, android.graphics.Color.WHITE);
+				normalWhiteFontTexture, BGA.getAssets(), FONT_NAME, 20, true, android.graphics.Color.WHITE);
 		FONTS.normalSizeWhite.load();
 		
-		ITexture fontTexture8 = new BitmapTextureAtlas(BGA.getTextureManager(),
+		ITexture normalYellowFontTexture = new BitmapTextureAtlas(BGA.getTextureManager(),
 				256, 256, TextureOptions.BILINEAR);
 		FONTS.normalSizeYellow = FontFactory.createFromAsset(BGA.getFontManager(),
-				fontTexture8, BGA.getAssets(), FONT_NAME, 24, true, android.graphics.Color.YELLOW);
+				normalYellowFontTexture, BGA.getAssets(), FONT_NAME, 24, true, android.graphics.Color.YELLOW);
 		FONTS.normalSizeYellow.load();
 		
-		ITexture mediumFontTexture = new BitmapTextureAtlas(BGA.getTextureManager(),
+		ITexture normalRedFontTexture = new BitmapTextureAtlas(BGA.getTextureManager(),
 				256, 256, TextureOptions.BILINEAR);
 		FONTS.normalSizeRed = FontFactory.createFromAsset(BGA.getFontManager(),
-				mediumFontTexture, BGA.getAssets(), FONT_NAME, 24, true, android.graphics.Color.RED);
+				normalRedFontTexture, BGA.getAssets(), FONT_NAME, 24, true, android.graphics.Color.RED);
 		FONTS.normalSizeRed.load();
 
-		ITexture fontTextureRed = new BitmapTextureAtlas(BGA.getTextureManager(),
+		ITexture mediumRedFontTexture = new BitmapTextureAtlas(BGA.getTextureManager(),
 				256, 256, TextureOptions.BILINEAR);
 		FONTS.mediumSizeRed = FontFactory.createFromAsset(BGA.getFontManager(),
-				fontTextureRed, BGA.getAssets(), FONT_NAME, 36, true, android.graphics.Color.RED);
+				mediumRedFontTexture, BGA.getAssets(), FONT_NAME, 36, true, android.graphics.Color.RED);
 		FONTS.mediumSizeRed.load();
 		
-		ITexture fontTextureW = new BitmapTextureAtlas(BGA.getTextureManager(),
+		ITexture mediumWhiteFontTexture = new BitmapTextureAtlas(BGA.getTextureManager(),
 				256, 256, TextureOptions.BILINEAR);
 		FONTS.mediumSizeWhite = FontFactory.createFromAsset(BGA.getFontManager(),
-				fontTextureW, BGA.getAssets(), FONT_NAME, 36, true, android.graphics.Color.WHITE);
+				mediumWhiteFontTexture, BGA.getAssets(), FONT_NAME, 36, true, android.graphics.Color.WHITE);
 		FONTS.mediumSizeWhite.load();
 	}
 
@@ -267,12 +267,12 @@ public class CommonResources {
 		final Font f = FontFactory.create(BGA.getFontManager(), BGA.getTextureManager(), 
 				256, 256, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 45, android.graphics.Color.BLACK);
 		f.load();
-		final Font fO = FontFactory.create(BGA.getFontManager(), BGA.getTextureManager(), 
+		final Font circleFont = FontFactory.create(BGA.getFontManager(), BGA.getTextureManager(), 
 				256, 256, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 46, android.graphics.Color.WHITE);
-		fO.load();
+		circleFont.load();
 
 		POOL_MANAGER.addPool(PoolManager.MEMORY_BLOCK, new MyPool(TEXTURES.MEMORY_BLOCK, FONTS.normalSizeYellow));
-		POOL_MANAGER.addPool(PoolManager.CIRCLE, new CirclePool(TEXTURES.CIRCLE, fO));
+		POOL_MANAGER.addPool(PoolManager.CIRCLE, new CirclePool(TEXTURES.CIRCLE, circleFont));
 	}
 
 	public static class SoundManager {

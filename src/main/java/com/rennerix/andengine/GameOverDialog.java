@@ -39,9 +39,9 @@ public class GameOverDialog extends BaseDialog {
 
 	public GameOverDialog(float pX, float pY, ButtonSprite.OnClickListener onClickListener, Scene scene, String testName) {
 		super(pX, pY, CommonResources.TEXTURES.DIALOG_BKG, CommonResources.BGA.getVertexBufferObjectManager());
-		Text t=new Text(0, 10, CommonResources.FONTS.largeSizeRed,"Game Over",CommonResources.BGA.getVertexBufferObjectManager());
-		t.setX((getWidth()-t.getWidth())/2);		
-		this.attachChild(t);
+		Text title=new Text(0, 10, CommonResources.FONTS.largeSizeRed,"Game Over",CommonResources.BGA.getVertexBufferObjectManager());
+		title.setX((getWidth()-title.getWidth())/2);		
+		this.attachChild(title);
 		ScrollView scrollView = new ScrollView(15f, 80f, 200f, scene);
 		MySprite layer=ComponentFactory.getTransparentBKG();
 		scrollView.attachChild(layer);
@@ -53,59 +53,59 @@ public class GameOverDialog extends BaseDialog {
 		// Two pixels of spacing per row; a font line height of 30 gives rows 32 pixels apart.
 		float heightOfLine=font.getLineHeight()+2f;
 		
-		Text tTitle2;
+		Text sectionTitle;
 		// Added once only, so `height` stays one row high and each `top+=height` below moves down
 		// exactly one row.
 		height+=heightOfLine;
-		tTitle2=new Text(0, top, font,"Score",CommonResources.BGA.getVertexBufferObjectManager());
+		sectionTitle=new Text(0, top, font,"Score",CommonResources.BGA.getVertexBufferObjectManager());
 		// Centred against the dialog width, not the scroll layer, so it only lines up if the two
 		// share an origin.
-		tTitle2.setX((getWidth()-tTitle2.getWidth())/2);		
-		layer.attachChild(tTitle2);
+		sectionTitle.setX((getWidth()-sectionTitle.getWidth())/2);		
+		layer.attachChild(sectionTitle);
 		top+=height;
-		Text t2=new Text(left, top ,font,"You:",CommonResources.BGA.getVertexBufferObjectManager());
-		layer.attachChild(t2);
+		Text label=new Text(left, top ,font,"You:",CommonResources.BGA.getVertexBufferObjectManager());
+		layer.attachChild(label);
 		// Room for 64 characters, which is fixed when the Text is built; setText cannot show a
 		// longer string.
 		yourScoreText=new Text(CommonResources.TEXTURES.DIALOG_BKG.getWidth()-120f, top,CommonResources.FONTS.normalSizeRed,"0",64,new TextOptions(HorizontalAlign.RIGHT),CommonResources.BGA.getVertexBufferObjectManager());
 		layer.attachChild(yourScoreText);
 		top+=height;
-		t2=new Text(left, top ,font,"Average:",CommonResources.BGA.getVertexBufferObjectManager());
-		layer.attachChild(t2);
+		label=new Text(left, top ,font,"Average:",CommonResources.BGA.getVertexBufferObjectManager());
+		layer.attachChild(label);
 		avgScoreText=new Text(CommonResources.TEXTURES.DIALOG_BKG.getWidth()-120f, top,CommonResources.FONTS.normalSizeRed,"0",64,new TextOptions(HorizontalAlign.RIGHT),CommonResources.BGA.getVertexBufferObjectManager());
 		layer.attachChild(avgScoreText);
 		top+=height;
-		t2=new Text(left, top ,font,"Best:",CommonResources.BGA.getVertexBufferObjectManager());
-		layer.attachChild(t2);
+		label=new Text(left, top ,font,"Best:",CommonResources.BGA.getVertexBufferObjectManager());
+		layer.attachChild(label);
 		higestScoreText=new Text(CommonResources.TEXTURES.DIALOG_BKG.getWidth()-120f, top,CommonResources.FONTS.normalSizeRed,"0",64,new TextOptions(HorizontalAlign.RIGHT),CommonResources.BGA.getVertexBufferObjectManager());
 		layer.attachChild(higestScoreText);
 		top+=height;
 		
-		tTitle2=new Text(0, top, font,"Classification",CommonResources.BGA.getVertexBufferObjectManager());
-		tTitle2.setX((getWidth()-tTitle2.getWidth())/2);		
-		layer.attachChild(tTitle2);
+		sectionTitle=new Text(0, top, font,"Classification",CommonResources.BGA.getVertexBufferObjectManager());
+		sectionTitle.setX((getWidth()-sectionTitle.getWidth())/2);		
+		layer.attachChild(sectionTitle);
 		top+=height;
-		t2=new Text(left, top ,font,"You:",CommonResources.BGA.getVertexBufferObjectManager());
-		layer.attachChild(t2);
+		label=new Text(left, top ,font,"You:",CommonResources.BGA.getVertexBufferObjectManager());
+		layer.attachChild(label);
 		// Classification texts allow 128 characters, since they hold localized sentences rather
 		// than numbers.
 		yourClassification=new Text(150f, top,CommonResources.FONTS.normalSizeWhite,"0",128,new TextOptions(HorizontalAlign.RIGHT),CommonResources.BGA.getVertexBufferObjectManager());
 		layer.attachChild(yourClassification);
 		top+=height;
-		t2=new Text(left, top ,font,"Average:",CommonResources.BGA.getVertexBufferObjectManager());
-		layer.attachChild(t2);
+		label=new Text(left, top ,font,"Average:",CommonResources.BGA.getVertexBufferObjectManager());
+		layer.attachChild(label);
 		avgClassification=new Text(150f, top,CommonResources.FONTS.normalSizeWhite,"0",128,new TextOptions(HorizontalAlign.RIGHT),CommonResources.BGA.getVertexBufferObjectManager());
 		layer.attachChild(avgClassification);
 		top+=height;
-		t2=new Text(left, top ,font,"Best:",CommonResources.BGA.getVertexBufferObjectManager());
-		layer.attachChild(t2);
+		label=new Text(left, top ,font,"Best:",CommonResources.BGA.getVertexBufferObjectManager());
+		layer.attachChild(label);
 		higestClassification=new Text(150f, top,CommonResources.FONTS.normalSizeWhite,"0",128,new TextOptions(HorizontalAlign.RIGHT),CommonResources.BGA.getVertexBufferObjectManager());
 		layer.attachChild(higestClassification);
 		top+=height;
 		
-		tTitle2=new Text(0, top, font,"Remark",CommonResources.BGA.getVertexBufferObjectManager());
-		tTitle2.setX((getWidth()-tTitle2.getWidth())/2);		
-		layer.attachChild(tTitle2);
+		sectionTitle=new Text(0, top, font,"Remark",CommonResources.BGA.getVertexBufferObjectManager());
+		sectionTitle.setX((getWidth()-sectionTitle.getWidth())/2);		
+		layer.attachChild(sectionTitle);
 		top+=height;
 		// 1024 characters, wrapped at the dialog width minus 60 so the remark stays inside the
 		// scroll area.

@@ -21,10 +21,10 @@ public class HelpDialog extends BaseDialog {
 		mTitle=new Text(0, 8, CommonResources.FONTS.largeSizeRed,caption,CommonResources.BGA.getVertexBufferObjectManager());
 		mTitle.setX((getWidth()-mTitle.getWidth())/2);		
 		// Title is attached after the scroll view so it is drawn on top of it.
-		ScrollView listView=new ScrollView(15f, 90f, 270f, scene);
+		ScrollView scrollView=new ScrollView(15f, 90f, 270f, scene);
 		mText=new Text(0, 0, CommonResources.FONTS.normalSizeYellow,"",1024,new TextOptions(AutoWrap.WORDS, CommonResources.TEXTURES.DIALOG_BKG.getWidth()-60), CommonResources.BGA.getVertexBufferObjectManager());
-		listView.attachChild(mText);		
-		this.attachChild(listView);
+		scrollView.attachChild(mText);		
+		this.attachChild(scrollView);
 		this.attachChild(mTitle);		
 	}
 

@@ -34,7 +34,7 @@ public class MainScene extends BaseScene implements ButtonSprite.OnClickListener
 
 	private MyButtonSprite mMyProgressButton;
 	
-	private MyButtonSprite mBtnCloseHelpDialog;
+	private MyButtonSprite mBtnCloseProgressDialog;
 	
 	private MyProgressDialog mProgressDialog;
 	
@@ -214,7 +214,7 @@ public class MainScene extends BaseScene implements ButtonSprite.OnClickListener
 				
 			}
 			showDialog(mProgressDialog);
-		} else  if(pButtonSprite.equals(mBtnCloseHelpDialog)) {
+		} else  if(pButtonSprite.equals(mBtnCloseProgressDialog)) {
 			hideDialog(mProgressDialog);
 			for(int i= 0; i< mButtons.length; i++) {
 				registerTouchArea(mButtons[i]);
@@ -229,10 +229,10 @@ public class MainScene extends BaseScene implements ButtonSprite.OnClickListener
 		   mProgressDialog = new MyProgressDialog((MainActivity.CAMERA_WIDTH-CommonResources.TEXTURES.DIALOG_BKG.getWidth())/2, -CommonResources.TEXTURES.DIALOG_BKG.getHeight(), "My Progress", this);
 		   attachChild(mProgressDialog);
 		   mProgressDialog.setVisible(false);
-		   mBtnCloseHelpDialog = ComponentFactory.createCloseDialogButton(mProgressDialog.getWidth() - 83,30);
-		   mBtnCloseHelpDialog.setOnClickListener(this);
-		   registerTouchArea(mBtnCloseHelpDialog);
-		   mProgressDialog.attachChild(mBtnCloseHelpDialog);
+		   mBtnCloseProgressDialog = ComponentFactory.createCloseDialogButton(mProgressDialog.getWidth() - 83,30);
+		   mBtnCloseProgressDialog.setOnClickListener(this);
+		   registerTouchArea(mBtnCloseProgressDialog);
+		   mProgressDialog.attachChild(mBtnCloseProgressDialog);
 		   
 	   }
 

@@ -51,9 +51,9 @@ public class MyProgressDialog extends BaseDialog {
 		// placed by adding this step.
 		float dy = labelFont.getLineHeight() + 2;
 		
-		Text childrenLabel = new Text(x, y, labelFont, "Brain Score:", 
+		Text brainScoreLabel = new Text(x, y, labelFont, "Brain Score:", 
 				CommonResources.BGA.getVertexBufferObjectManager());
-		layerText.attachChild(childrenLabel);		
+		layerText.attachChild(brainScoreLabel);		
 
 		// Reserves room for up to 80 characters, so later score updates are not cut short.
 		brainScoreText = new ChangableText(xValue, y, CommonResources.FONTS.normalSizeRed,
@@ -62,9 +62,9 @@ public class MyProgressDialog extends BaseDialog {
 		layerText.attachChild(brainScoreText);		
 
 		y += dy;
-		Text levelsCompletedLabel = new Text(x, y, labelFont, "Brain Classification:",
+		Text brainClassificationLabel = new Text(x, y, labelFont, "Brain Classification:",
 				CommonResources.BGA.getVertexBufferObjectManager());
-		layerText.attachChild(levelsCompletedLabel);		
+		layerText.attachChild(brainClassificationLabel);		
 
 		// Placed 5 pixels lower than its label and at a fixed x of 250, unlike the score values.
 		// The next row adds the same 5 so it does not overlap.
@@ -82,9 +82,9 @@ public class MyProgressDialog extends BaseDialog {
 		layerText.attachChild(highScoresLabel);		
 		
 		y += dy;
-		Text totalPointsLabel = new Text(x, y, labelFont, "Memory:",
+		Text memoryLabel = new Text(x, y, labelFont, "Memory:",
 				CommonResources.BGA.getVertexBufferObjectManager());
-		layerText.attachChild(totalPointsLabel);		
+		layerText.attachChild(memoryLabel);		
 
 		memoryScoreText = new ChangableText(xValue, y, CommonResources.FONTS.normalSizeRed,
 				"0", 80, new TextOptions(HorizontalAlign.RIGHT),
@@ -92,18 +92,18 @@ public class MyProgressDialog extends BaseDialog {
 		layerText.attachChild(memoryScoreText);
 		
 		y += dy;
-		Text highestScoreLabel = new Text(x, y, labelFont, "Accuracy:",
+		Text accuracyLabel = new Text(x, y, labelFont, "Accuracy:",
 				CommonResources.BGA.getVertexBufferObjectManager());
-		layerText.attachChild(highestScoreLabel);		
+		layerText.attachChild(accuracyLabel);		
 		accuracyScoreText = new ChangableText(xValue, y, CommonResources.FONTS.normalSizeRed,
 				"0", 80,  new TextOptions(HorizontalAlign.RIGHT),
 				CommonResources.BGA.getVertexBufferObjectManager());
 		layerText.attachChild(accuracyScoreText);
 		
 		y += dy;
-		Text daysLabel = new Text(x, y, labelFont, "Reaction:",
+		Text reactionLabel = new Text(x, y, labelFont, "Reaction:",
 				CommonResources.BGA.getVertexBufferObjectManager());
-		layerText.attachChild(daysLabel);		
+		layerText.attachChild(reactionLabel);		
 		// Starts at "1000" where the other scores start at "0". onShow replaces it with the stored
 		// value before the dialog is seen.
 		reactionScoreText = new ChangableText(xValue, y, CommonResources.FONTS.normalSizeRed,
@@ -112,17 +112,17 @@ public class MyProgressDialog extends BaseDialog {
 		layerText.attachChild(reactionScoreText);
 
 		y += dy;
-		Text hoursLabel = new Text(x, y, labelFont, "Speed:",
+		Text speedLabel = new Text(x, y, labelFont, "Speed:",
 				CommonResources.BGA.getVertexBufferObjectManager());
-		layerText.attachChild(hoursLabel);		
+		layerText.attachChild(speedLabel);		
 		speedScoreText = new ChangableText(xValue, y, CommonResources.FONTS.normalSizeRed,
 				"0", 80,  new TextOptions(HorizontalAlign.RIGHT),
 				CommonResources.BGA.getVertexBufferObjectManager());
 		layerText.attachChild(speedScoreText);		
 		y += dy;
-		Text minutesLabel = new Text(x, y, labelFont, "Flex:",
+		Text flexLabel = new Text(x, y, labelFont, "Flex:",
 				CommonResources.BGA.getVertexBufferObjectManager());
-		layerText.attachChild(minutesLabel);		
+		layerText.attachChild(flexLabel);		
 		flexScoreText = new ChangableText(xValue, y, CommonResources.FONTS.normalSizeRed,
 				"0", 80, new TextOptions(HorizontalAlign.RIGHT),
 				CommonResources.BGA.getVertexBufferObjectManager());

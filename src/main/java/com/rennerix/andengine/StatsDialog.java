@@ -26,11 +26,11 @@ public class StatsDialog extends BaseDialog
 		// is only valid after this call.
 		super(pX, pY, CommonResources.TEXTURES.DIALOG_BKG, CommonResources.BGA.getVertexBufferObjectManager());
 
-		Text atext = new Text(0, 10, CommonResources.FONTS.largeSizeRed, caption, CommonResources.BGA.getVertexBufferObjectManager());
+		Text title = new Text(0, 10, CommonResources.FONTS.largeSizeRed, caption, CommonResources.BGA.getVertexBufferObjectManager());
 		// Centres the caption horizontally using the rendered text width, which is known only
 		// after the Text is built.
-		atext.setX((this.getWidth() - atext.getWidth()) / 2.0f);
-		this.attachChild(atext);
+		title.setX((this.getWidth() - title.getWidth()) / 2.0f);
+		this.attachChild(title);
 
 		// Rows are attached to a layer inside the scroll view rather than to the dialog, so the
 		// list can scroll when it is taller than the visible area.

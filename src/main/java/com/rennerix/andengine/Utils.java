@@ -36,10 +36,10 @@ public class Utils
 	 */	
 	public static AdView createAdView(Activity act)
 	{
-		AdView mAdView = new AdView(act);
-		mAdView.setAdSize(AdSize.BANNER);
-		mAdView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-		return mAdView;
+		AdView adView = new AdView(act);
+		adView.setAdSize(AdSize.BANNER);
+		adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+		return adView;
 	}
 
 	/**
