@@ -174,8 +174,6 @@ public class TileBoard extends Entity implements ITouchArea
 	 */
 	public boolean boardCompleted()
 	{
-		boolean result = true;
-
 		for (int i = 0; i < this.getChildCount(); i++) {
 			CellSprite sprite = (CellSprite) this.getChildByIndex(i);
 			if (sprite.getCellState() == CellSprite.STATE_NORMAL) {
@@ -186,7 +184,7 @@ public class TileBoard extends Entity implements ITouchArea
 			}
 		}
 		
-		return result;
+		return true;
 	}
 
 	public int getRows()

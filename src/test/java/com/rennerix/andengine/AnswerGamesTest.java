@@ -30,7 +30,7 @@ public class AnswerGamesTest {
 
 	private static final String FULL_SCREEN = "showFullScreen requested";
 
-	/** J8: answers judged from the shown pair score the capped streak, a wrong one counts a fail, a second tap during the swap is not judged, 60 s end in the dialog. */
+	/** Answers judged from the shown pair score the capped streak, a wrong one counts a fail, a second tap during the swap is not judged, 60 s end in the dialog. */
 	@Test
 	public void flexScoresTheCappedStreakAndEndsAfterSixtySeconds() {
 		Host host = startGame("FLEXIBILITY", "GAME_FLEX");
@@ -61,7 +61,7 @@ public class AnswerGamesTest {
 		assertLabels(host, "38", "1", "11");
 	}
 
-	/** J9: the shown expression judged true or false scores the capped streak, a wrong answer counts a fail, 60 s end in the dialog and an answer still animated then changes nothing. */
+	/** The shown expression judged true or false scores the capped streak, a wrong answer counts a fail, 60 s end in the dialog and an answer still animated then changes nothing. */
 	@Test
 	public void speedScoresTheCappedStreakAndEndsAfterSixtySeconds() {
 		Host host = startGame("SPEED", "GAME_SPEED");
@@ -78,7 +78,7 @@ public class AnswerGamesTest {
 		assertLabels(host, "36", "1", "10");
 	}
 
-	/** J10: the dialog shows scores, classifications and a remark, scrolling back down after scrolling up; ads alternate; MORE GAMES, RETRY and MAIN MENU work. */
+	/** The dialog shows scores, classifications and a remark, scrolling back down after scrolling up; ads alternate; MORE GAMES, RETRY and MAIN MENU work. */
 	@Test
 	public void gameOverDialogShowsTheStatsAlternatesAdsAndNavigates() {
 		Host host = startGame("FLEXIBILITY", "GAME_FLEX");

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class BoardGamesTest {
 
-	/** J5: targets show and flip back, tapping them clears levels, the board grows, five misses end the game. */
+	/** Targets show and flip back, tapping them clears levels, the board grows, five misses end the game. */
 	@Test
 	public void memoryClearsLevelsGrowsTheBoardAndEndsAfterFiveMisses() {
 		Host host = start("MEMORY", "MEMORY");
@@ -52,7 +52,7 @@ public class BoardGamesTest {
 		assertTrue(ShadowLog.getLogsForTag("AppFlood").stream().anyMatch(l -> l.msg.equals("showFullScreen requested")));
 	}
 
-	/** J6: each hit scores and moves the single target; after 60 s the game is over, counted as REACTION. */
+	/** Each hit scores and moves the single target; after 60 s the game is over, counted as REACTION. */
 	@Test
 	public void reactionHitsMoveTheTargetAndTheMinuteEndsAGameOfReaction() {
 		Host host = start("REACTION", "REACTION");
@@ -76,7 +76,7 @@ public class BoardGamesTest {
 		assertEquals(0, GameManagerFactory.getGameMangerInstance("GAME_SPEED").getStatsGamesPlayed());
 	}
 
-	/** J7: balloons are pushed up once a second until popped; popped in order they clear the level; a smaller number fails it; three failures end the game. */
+	/** Balloons are pushed up once a second until popped; popped in order they clear the level; a smaller number fails it; three failures end the game. */
 	@Test
 	public void accuracyOrderedPopsClearTheLevelAndThreeWrongPopsEndTheGame() {
 		Host host = start("ACCURACY", "ACCURACY");

@@ -29,7 +29,7 @@ public class LibraryTest {
 
 	private static final String[] IDS = { "GAME_ACCURACY", "GAME_FLEX", "GAME_MEMORY", "GAME_REACTION", "GAME_SPEED" };
 
-	/** J14: defaults, then every SettingsService save is read back by its getter from a fresh instance. */
+	/** Defaults, then every SettingsService save is read back by its getter from a fresh instance. */
 	@Test
 	public void settingsServicePersistsEveryPair() {
 		Host host = new Host();
@@ -77,7 +77,7 @@ public class LibraryTest {
 		assertEquals(0, s.getStatsGamePlayed("j"));
 	}
 
-	/** J11: a game manager counts plays, levels, points, bests, completions and time through SettingsService. */
+	/** A game manager counts plays, levels, points, bests, completions and time through SettingsService. */
 	@Test
 	public void gameManagerSavesStatistics() {
 		new Host();
@@ -98,7 +98,7 @@ public class LibraryTest {
 				+ " " + m.getStatsHighestLevel() + " " + m.getStatsTimePlayed());
 	}
 
-	/** J14: random values stay in range (the first kind distinct), time splits, decimals and class ids. */
+	/** Random values stay in range (the first kind distinct), time splits, decimals and class ids. */
 	@Test
 	public void utilsComputeValues() {
 		new Host();
@@ -128,7 +128,7 @@ public class LibraryTest {
 		}
 	}
 
-	/** J14: ComponentFactory maps ids to tiles and back, and gives names and help texts; unknown ids give -1/null. */
+	/** ComponentFactory maps ids to tiles and back, and gives names and help texts; unknown ids give -1/null. */
 	@Test
 	public void componentFactoryLooksUpGames() {
 		Host host = new Host();
@@ -148,7 +148,7 @@ public class LibraryTest {
 		assertNull(ComponentFactory.getGameHelpInfo("GAME_CHESS"));
 	}
 
-	/** J14: the accelerometer's readings reach the registered listener until it is unregistered. */
+	/** The accelerometer's readings reach the registered listener until it is unregistered. */
 	@Test
 	public void accelerationListenerGetsReadings() {
 		Host host = new Host();

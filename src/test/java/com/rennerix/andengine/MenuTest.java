@@ -47,7 +47,7 @@ public class MenuTest {
 		return ((Text) entity).getText().toString();
 	}
 
-	/** J2: every 5 s the logo turns to the next game, wrapping after SPEED, and only that caption is red. */
+	/** Every 5 s the logo turns to the next game, wrapping after SPEED, and only that caption is red. */
 	@Test
 	public void logoTurnsEveryFiveSecondsAndRedsItsGame() {
 		Host host = menu();
@@ -64,7 +64,7 @@ public class MenuTest {
 		}
 	}
 
-	/** J2, J11: MY PROGRESS counts up each game's saved best, their mean and its class; close hides it. */
+	/** MY PROGRESS counts up each game's saved best, their mean and its class; close hides it. */
 	@Test
 	public void myProgressShowsSavedBestsAndBrainScore() {
 		Host host = menu();
@@ -91,7 +91,7 @@ public class MenuTest {
 		assertNotNull(host.button("MEMORY"));
 	}
 
-	/** J2: the check-in button on the main menu asks AppFlood for a full-screen ad. */
+	/** The check-in button on the main menu asks AppFlood for a full-screen ad. */
 	@Test
 	public void checkInAsksForFullScreenAd() {
 		Host host = menu();
@@ -102,7 +102,7 @@ public class MenuTest {
 		assertEquals(before + 1, appFlood("showFullScreen"));
 	}
 
-	/** J3: the toggle switches and saves the sound setting, which gates the click sound and carries to the next screen. */
+	/** The toggle switches and saves the sound setting, which gates the click sound and carries to the next screen. */
 	@Test
 	public void soundToggleSavesSettingAndGatesClickSound() {
 		Host host = menu();
@@ -130,7 +130,7 @@ public class MenuTest {
 		assertEquals(1, Host.child(host.scene(), SoundToggleSprite.class).getCurrentTileIndex());
 	}
 
-	/** J4, J11: a start screen shows the banner, its game's saved statistics, help, asks for an interstitial and goes back. */
+	/** A start screen shows the banner, its game's saved statistics, help, asks for an interstitial and goes back. */
 	@Test
 	public void startScreenOffersStatsHelpFreeGameAndBack() {
 		Host host = menu();
@@ -177,7 +177,7 @@ public class MenuTest {
 		assertTrue(host.screen(), host.scene() instanceof MainScene);
 	}
 
-	/** J4, J12: in each game TEST starts it, back key and back button return to its start screen, whose back key returns to the menu, where back exits. */
+	/** In each game TEST starts it, back key and back button return to its start screen, whose back key returns to the menu, where back exits. */
 	@Test
 	public void backGoesFromGameToStartScreenToMenuAndExits() {
 		Host host = menu();
@@ -223,7 +223,7 @@ public class MenuTest {
 		assertTrue(host.scene() instanceof MainScene);
 	}
 
-	/** J13: RateButton opens this package's store page, ShareButton a chooser, CopyOfHelpDialog shows and scrolls its text. */
+	/** RateButton opens this package's store page, ShareButton a chooser, CopyOfHelpDialog shows and scrolls its text. */
 	@Test
 	public void offeredComponentsWorkOnAScene() {
 		Host host = menu();
