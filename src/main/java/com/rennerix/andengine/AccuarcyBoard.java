@@ -157,8 +157,8 @@ public class AccuarcyBoard extends Entity implements ITouchArea
     @Override
     public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
     	
-    	// Only the first untouched balloon under the finger counts, and only once. STATE_PRESSED blocks
-    	// repeat touches while its shrink animation runs.
+    	// Only the first untouched balloon under the finger counts, and only once. STATE_PRESSED
+    	// blocks repeat touches while its shrink animation runs.
     	for (int i=0; i< mBaloons.size();i++)
     	{
     		CellSprite baloon = mBaloons.get(i);
@@ -179,8 +179,8 @@ public class AccuarcyBoard extends Entity implements ITouchArea
     }
 
   /**
-   * The balloon is hidden and marked STATE_REMOVED but stays attached and listed. It is recycled to the
-   * pool only in deatchAllBalls.
+   * The balloon is hidden and marked STATE_REMOVED but stays attached and listed. It is recycled to
+   * the pool only in deatchAllBalls.
    */
   public synchronized void removeBaloon(CellSprite face)
   {

@@ -111,8 +111,8 @@ public class SpeedScene extends BaseGameScene implements ButtonSprite.OnClickLis
     mCorrectButton = ComponentFactory.createDialogButton(0, 0, "CORRECT");
     // The two buttons sit side by side, centred in a 640-wide area that starts at x=134, with the
     // bottom edge placed 10 pixels above y=404 (384 + 20).
-    mCorrectButton.setPosition(BOARD_X + (BOARD_WIDTH - 2 * mCorrectButton.getWidth()) / 2, BOARD_HIEGHT
-        - mCorrectButton.getHeight() - 10 + BOARD_Y);
+    mCorrectButton.setPosition(BOARD_X + (BOARD_WIDTH - 2 * mCorrectButton.getWidth()) / 2,
+        BOARD_HIEGHT - mCorrectButton.getHeight() - 10 + BOARD_Y);
     attachChild(mCorrectButton);
     mCorrectButton.setOnClickListener(this);
 
