@@ -245,19 +245,14 @@ public class FlexScene extends BaseGameScene implements ButtonSprite.OnClickList
 			hideDialog(mGameOverDialog);
 			startGame();
 		} else if (pButtonSprite.equals(mCorrectButton)) {
-			if (isExpressionMatch()) {
-				// buttons are registered again once the new expressions are shown
-				unregisterTouchArea(mCorrectButton);
-				unregisterTouchArea(mWrongButton);
+			if (isExpressionMatch())
 				correctAnswer();
-			} else
+			else
 				wrongAnswer();
 		} else if (pButtonSprite.equals(mWrongButton)) {
-			if (!isExpressionMatch()) {
-				unregisterTouchArea(mCorrectButton);
-				unregisterTouchArea(mWrongButton);
+			if (!isExpressionMatch())
 				correctAnswer();
-			} else
+			else
 				wrongAnswer();
 		}
 	}
@@ -271,6 +266,9 @@ public class FlexScene extends BaseGameScene implements ButtonSprite.OnClickList
 	}
 
 	private void correctAnswer() {
+		// buttons are registered again once the new expressions are shown
+		unregisterTouchArea(mCorrectButton);
+		unregisterTouchArea(mWrongButton);
 		// Restarts the per-pair clock.
 		mExpressionStartTime = CommonResources.BGA.getEngine().getSecondsElapsedTotal();
 		mGameManager.nextLevel();
